@@ -1,0 +1,7 @@
+package com.braravel.wayk;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int mViewModel = 1;
+}

@@ -1,0 +1,4 @@
+package com.braravel.wayk;
+
+public class DataBindingInfo {
+}

@@ -1,0 +1,37 @@
+package com.braravel.wayk.fragments
+
+import android.os.Bundle
+import com.braravel.wayk.R
+import com.braravel.wayk.viewmodel.ClassCourseViewModel
+import com.cydadex.library.base.BaseFragment
+import com.cydadex.library.databinding.ActivityListBinding
+
+/**
+ * Course tab that shows fragment_class_course through the list binding type.
+ */
+class ClassCourseFragment : BaseFragment<ClassCourseViewModel, ActivityListBinding>() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_class_course
+    }
+
+    override fun initViews() {
+        viewModel = ClassCourseViewModel()
+    }
+
+    override fun setListener() {
+    }
+
+    companion object {
+
+        /**
+         * Factory storing the id under "key1", the same key the comment tab uses.
+         */
+        fun getNewFragment(id: String): ClassCourseFragment {
+            val newFragment = ClassCourseFragment()
+            val bundle = Bundle()
+            bundle.putString("key1", id)
+            newFragment.arguments = bundle
+            return newFragment
+        }
+    }
+}
