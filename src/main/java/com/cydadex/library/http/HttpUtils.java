@@ -8,11 +8,11 @@ public class HttpUtils {
      * Not final, so it can be reassigned. The URL classes below read it only when each is first
      * loaded, so a later change does not reach their constants.
      */
-    public static String HOST = "https://www.learning-platform.example/";
+    public static String HOST = System.getProperty("app.host", "https://www.learning-platform.example/");
    /**
     * The same applies here: H5Url copies this value when it is first loaded.
     */
-   public static String H5_HOST = "https://www.learning-platform.example/android/#/";
+   public static String H5_HOST = System.getProperty("app.h5host", "https://www.learning-platform.example/android/#/");
     public static final String SERVICE_ARGEEMENT = "https://www.learning-platform.example/android/#/serviceAgreement?native=true";
     public static final String PRIVACY_ARGEEMENT = "https://www.learning-platform.example/android/#/secretAgreement?native=true";
 

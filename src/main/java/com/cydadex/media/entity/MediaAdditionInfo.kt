@@ -16,11 +16,11 @@ class MediaAdditionInfo {
     /**
      * 课程图片
      */
-    var ImageUrl:String? = null
+    var imageUrl:String? = null
     /**
      * 课程评分
      */
-    var ReviewRate:Double? = null
+    var reviewRate:Double? = null
     /**
      * 课程简介
      */

@@ -123,7 +123,7 @@ class AliMediaPlayer(context: Context) {
     }
 
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         return mAliyunVodPlayer.isPlaying
     }
 

@@ -99,12 +99,12 @@ class MediaHandler {
     /**
      * Reads the service's static state directly, not any player held here.
      */
-    fun getPlayPosition(): Int {
+    val playPosition: Int get() {
         return MusicPlayService.mPlayPosition
     }
 
 
-    fun isPlaying(): Boolean {
+    val isPlaying: Boolean get() {
         return MusicPlayService.isPlaying
     }
 
@@ -112,12 +112,12 @@ class MediaHandler {
     /**
      * Null when the service holds no current media.
      */
-    fun getMedia(): MediaList? {
+    val media: MediaList? get() {
         return MusicPlayService.mCurrentPlayMedia
     }
 
 
-    fun getTotalDuration(): Int {
+    val totalDuration: Int get() {
         return MusicPlayService.mTotalDuration
     }
 

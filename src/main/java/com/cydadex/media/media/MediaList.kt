@@ -4,12 +4,12 @@ package com.cydadex.media.media
  * All fields start null except LocalSourse, which defaults to false.
  */
 class MediaList {
-    var ImgUrl:String? = null
-    var CourseName:String? = null
-    var Id:String? = null
-    var CourseId:String? = null
-    var LocalSourse=false
-    var CourseVideoLength:Int? = null
-    var SavePath:String? = null
-    var CourseVideoUrl:String? = null
+    var imgUrl:String? = null
+    var courseName:String? = null
+    var id:String? = null
+    var courseId:String? = null
+    var localSourse=false
+    var courseVideoLength:Int? = null
+    var savePath:String? = null
+    var courseVideoUrl:String? = null
 }

@@ -200,7 +200,7 @@ class MusicPlayService : Service(), Observer {
         // listeners call MediaNoticeManage.get()!!.
         MediaNoticeManage.init(this)
         mAliMediaPlayer = AliMediaPlayer(this)
-        mAliMediaManage = AliMediaManage.instance!!
+        mAliMediaManage = AliMediaManage.getInstance()
         // From here on, mediaOperation commands reach update().
         mAliMediaManage!!.mediaOperation!!.addObserver(this)
         mMediaHandler = mAliMediaManage!!.mediaHandler
@@ -274,7 +274,7 @@ class MusicPlayService : Service(), Observer {
         val localSourceBuilder = AliyunLocalSource.AliyunLocalSourceBuilder()
         localSourceBuilder.setSource(savePath)
         localSourceBuilder.setTitle("阿明")
-        localSourceBuilder.build()
+        mAliMediaPlayer!!.play(localSourceBuilder.build())
     }
 
     private fun setPlayInfo(vid: String, aliyunStsAuth: AliyunStsAuth) {

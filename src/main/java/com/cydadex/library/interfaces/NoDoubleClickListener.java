@@ -1,0 +1,24 @@
+package com.cydadex.library.interfaces;
+
+import android.view.View;
+
+/**
+ * Click listener that ignores a click coming within one second of the last one it let through.
+ */
+public abstract class NoDoubleClickListener implements View.OnClickListener {
+
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
+
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = now;
+            onNoDoubleClick(v);
+        }
+    }
+
+    public abstract void onNoDoubleClick(View view);
+}

@@ -1,0 +1,16 @@
+// Stand-in for StatusBarUtil (com.jaeger.library), which no registry here serves.
+// setLightMode: dark status bar icons on a light status bar (API 23+).
+package com.jaeger.library;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+public class StatusBarUtil {
+    public static void setLightMode(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for SmartRefreshLayout 1.0.x's ClassicsFooter (com.scwang.smartrefresh.layout.footer), which
+// no registry here serves: a line of text SmartRefreshLayout shows while it loads more.
+package com.scwang.smartrefresh.layout.footer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class ClassicsFooter extends TextView {
+    public ClassicsFooter(Context context) {
+        this(context, null);
+    }
+
+    public ClassicsFooter(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+        int pad = Math.round(12 * getResources().getDisplayMetrics().density);
+        setPadding(pad, pad, pad, pad);
+        setText("正在加载...");
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Tencent LiteAV's com.tencent.rtmp.ITXLivePlayListener: live player events (TXLiveConstants.PLAY_*).
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXLivePlayListener {
+    void onPlayEvent(int event, Bundle param);
+    void onNetStatus(Bundle status);
+}
