@@ -1,10 +1,11 @@
 // Stand-in for the Aliyun VOD player SDK 3.x downloader (com.aliyun.vodplayer.downloader.AliyunDownloadManager).
-// It does the work over HTTP with OkHttp. The media of a vid is fetched from the vid itself when it is an
+// It does the work over HTTP with OkHttp. The media of a vid is fetched from the PlayURL its credential names
+// (the server's PlayAuth / STS token: Base64 of {"PlayURL","Title",...}), else from the vid itself when it is an
 // http(s) URL, else from the server the app uses: HttpUtils.HOST + "vod/" + vid. Preparing needs the vid and
 // its credential (PlayAuth or STS token), reads the answer's headers (file name, type, length) and reports one
 // media info: the caller's quality (or "LD"), the format from the file name or content type, the title given
-// with the PlayAuth or else the file name. Downloads run one at a time (the others wait) into the save path,
-// resume a partial file with a Range request, and report start, progress (percent), stop, completion and
+// with the PlayAuth, else the credential's Title, else the file name. Downloads run one at a time (the others
+// wait) into the save path, resume a partial file with a Range request, and report start, progress (percent), stop, completion and
 // errors to the listeners on the main Looper. Remove stops a download and deletes its unfinished file.
 package com.aliyun.vodplayer.downloader;
 
@@ -16,6 +17,8 @@ import android.text.TextUtils;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.cydadex.library.http.HttpUtils;
+
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +89,9 @@ public class AliyunDownloadManager {
             info.setQuality(TextUtils.isEmpty(quality) ? "LD" : quality);
             if (TextUtils.isEmpty(vid) || TextUtils.isEmpty(credential)) { fail(info, 403, "vid or credential missing"); return; }
             try {
-                info.url = urlOf(vid);
+                JSONObject media = mediaOf(credential);
+                info.url = media != null && media.optString("PlayURL").startsWith("http") ? media.optString("PlayURL") : urlOf(vid);
+                if (TextUtils.isEmpty(info.getTitle()) && media != null) info.setTitle(media.optString("Title", null));
                 try (Response r = client.newCall(new Request.Builder().url(info.url).build()).execute()) {
                     if (!r.isSuccessful()) { fail(info, r.code(), r.message()); return; }
                     String name = fileName(r);
@@ -103,6 +108,15 @@ public class AliyunDownloadManager {
             list.add(info);
             post(l -> l.onPrepared(list));
         });
+    }
+
+    /** The server's PlayAuth / STS token is Base64 of the media it stands for ({"PlayURL","Title",...}); else null. */
+    private static JSONObject mediaOf(String credential) {
+        try {
+            return new JSONObject(new String(java.util.Base64.getDecoder().decode(credential), "UTF-8"));
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static String urlOf(String vid) {

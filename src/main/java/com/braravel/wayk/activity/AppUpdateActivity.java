@@ -134,6 +134,7 @@ public class AppUpdateActivity extends AppCompatActivity {
 
         @Override
         public void onDownloadFailed() {
+            EventBus.getDefault().post(new CancelUpdateEvent());
             AppUpdateActivity.this.finish();
             Toast.makeText(getApplication(),"更新出错",Toast.LENGTH_SHORT).show();
         }

@@ -87,7 +87,7 @@ class CourseDetailPlayerActivity :
         // The item is captured now, so a later selection change doesn't alter what the dialog
         // downloads.
         val item = getViewModel().getMVideoCurrentItem()!!;
-        if (dbManage!!.isExistCache(getViewModel().getMCourseDetail()!!.getId(), item.getId())) {
+        if (dbManage!!.isExistCache(getViewModel().getMCourseDetail()!!.id, item.id)) {
             Toast.makeText(App.getApp(), "该视频已缓存", Toast.LENGTH_LONG).show()
             return;
         }
@@ -125,11 +125,11 @@ class CourseDetailPlayerActivity :
     }
 
     fun isPlayAll(): Boolean {
-        return getViewModel().getMCourseDetail()!!.getIsPlayAll()
+        return getViewModel().getMCourseDetail()!!.isPlayAll
     }
 
     fun AddedCourseEnable(): Boolean {
-        return getViewModel().getMCourseDetail()!!.getAddedEnable()
+        return getViewModel().getMCourseDetail()!!.addedEnable
     }
 
     fun nowPay() {
@@ -194,7 +194,7 @@ class CourseDetailPlayerActivity :
             )
         )
         mCourseDetailFragment = CourseDetailFragment.getNewFragment()
-        mCourseCommentListFragment = CourseCommentListFragment.getNewFragment()
+        mCourseCommentListFragment = CourseCommentListFragment.newFragment
         mCourseVideoListFragment?.let { mFragments.add(it) } ?: return
         mCourseDetailFragment?.let { mFragments.add(it) } ?: return
         if (comment) mCourseCommentListFragment?.let { mFragments.add(it) } ?: return
@@ -221,9 +221,9 @@ class CourseDetailPlayerActivity :
 
         // If the shared media handler is already playing, it is paused here so it doesn't play
         // alongside this screen's player.
-        mMediaHandler = mAliMediaManage!!.getMediaHandler()
-        mMediaOperation = mAliMediaManage!!.getMediaOperation()
-        if (mMediaHandler!!.isPlaying()) {
+        mMediaHandler = mAliMediaManage!!.mediaHandler
+        mMediaOperation = mAliMediaManage!!.mediaOperation
+        if (mMediaHandler!!.isPlaying) {
             mMediaOperation!!.pause()
         }
     }
@@ -279,7 +279,7 @@ class CourseDetailPlayerActivity :
                 if (currentPosition > 3000) {
                     VideoPreferenceUtils.setPrefInt(
                         application,
-                        getViewModel().getMVideoCurrentItem()!!.getId(),
+                        getViewModel().getMVideoCurrentItem()!!.id,
                         currentPosition
                     )
                 }
@@ -330,7 +330,7 @@ class CourseDetailPlayerActivity :
 
     private fun initPlayer() {
 
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayerViewCallback(this)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.setPlayerViewCallback(this)
         // Second half of the paly → getVideoSafePlayJwt flow. When the signed token arrives,
         // playback uses currentAppid and mVideoItem, so both must be set before the request goes
         // out.
@@ -341,22 +341,22 @@ class CourseDetailPlayerActivity :
             handler2.sendEmptyMessage(COUNT_DOWN_TIMER2)
             playVideo(
                 currentAppid.getNonNullString().getInt(),
-                mVideoItem?.getCourseVideoUrl().getNonNullString(),
-                mVideoItem?.getProgressTime().getNonNullString().getInt(),
+                mVideoItem?.courseVideoUrl.getNonNullString(),
+                mVideoItem?.progressTime.getNonNullString().getInt(),
                 it.getNonNullString(),
-                mVideoItem?.getCourseVideoName().getNonNullString(),
-                mVideoItem?.getImgUrl().getNonNullString()
+                mVideoItem?.courseVideoName.getNonNullString(),
+                mVideoItem?.imgUrl.getNonNullString()
             )
         })
         getViewModel().finishBlock.observe(this, Observer<Boolean> {
             showContentLayout()
         })
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onPause()
 
-        findViewById<ImageView>(R.id.ivLivePlay).setOnClickListener {
+        findViewById<ImageView>(R.id.ivLivePlay)!!.setOnClickListener {
             mVideoItem?.let { it1 -> paly(it1) }
         }
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayFinishListener(object :
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.setPlayFinishListener(object :
             SuperPlayerView.OnVideoPlayFinishListener {
             override fun onFinished() {
                 getViewModel().addCourseVideoRecord()
@@ -388,22 +388,22 @@ class CourseDetailPlayerActivity :
 
     fun resume() {
         // Play state 1 resumes playback, and play mode 3 is switched back to 1 on resume.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState() == 1) {
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState() == 1) {
             Log.i(
                 "PLAY",
-                "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState()
+                "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState()
             )
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onResume()
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onResume()
 
-            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
+            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode()
                 == 3
             ) {
-                findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
+                findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.requestPlayMode(1)
             }
         }
         // In play mode 2, the system bars are hidden again after returning. API 12–18 writes
         // View.GONE as the visibility flags; API 19+ uses sticky immersive mode.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode()
             == 2
         ) {
             val decorView = window.decorView
@@ -424,22 +424,22 @@ class CourseDetailPlayerActivity :
     fun pause() {
         Log.i(
             "player",
-            "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState()
+            "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState()
         )
         // Playback is left running when the play mode is 3.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode() != 3) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode() != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onPause()
         }
     }
 
     override fun destroy() {
         //释放短视频相关资源
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).release()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.release()
         // The player is reset only when the play mode isn't 3.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode()
             != 3
         ) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
         }
         // Drops the listener on the VideoDataMgr singleton so it no longer holds this activity.
         VideoDataMgr.getInstance().setGetVideoInfoListListener(null)
@@ -498,7 +498,7 @@ class CourseDetailPlayerActivity :
             model.videoId.fileId = videoModel.fileid
             model.videoId.pSign = videoModel.sign
         }
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
     }
 
     /**
@@ -529,7 +529,7 @@ class CourseDetailPlayerActivity :
             videoId.pSign = getValueByName(url, "psign")
             model.videoId = videoId
 
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
         } catch (e: Exception) {
             Toast.makeText(applicationContext, R.string.scancode_tip, Toast.LENGTH_SHORT).show()
             isSupVideo = false
@@ -561,7 +561,7 @@ class CourseDetailPlayerActivity :
      */
     override fun onClickSmallReturnBtn() {
         //关闭小窗时，直接reset播放器即可，如需要旋转屏幕请自行监听手机方向
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
         finish()
     }
 
@@ -573,7 +573,7 @@ class CourseDetailPlayerActivity :
      */
     override fun onClickFloatCloseBtn() {
         //关闭浮窗时，直接reset播放器即可，如需要旋转屏幕请自行监听手机方向
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
         finish()
     }
 
@@ -618,8 +618,8 @@ inner class OnCourseDetailPlayerViewModelCallBacks : CourseDetailPlayerViewModel
         mVideoItem = getViewModel().getMVideoCurrentItem();
         hideContentLayout()
         getViewModel().getVideoSafePlayJwt(
-            mVideoItem?.getCourseVideoUrl().getNonNullString(),
-            mVideoItem?.getAppId().getNonNullString(),
+            mVideoItem?.courseVideoUrl.getNonNullString(),
+            mVideoItem?.appId.getNonNullString(),
             0
         )
 
@@ -637,13 +637,13 @@ var currentAppid: String? = null
  * until the token or finishBlock arrives.
  */
 private fun paly(mVideoItem: VideoItem) {
-    findViewById<ImageView>(R.id.ivLivePlay).visibility = View.GONE;
-    TXLiveBase.setAppID(mVideoItem.getAppId().getNonNullString())
+    findViewById<ImageView>(R.id.ivLivePlay)!!.visibility = View.GONE;
+    TXLiveBase.setAppID(mVideoItem.appId.getNonNullString())
     hideContentLayout()
-    currentAppid = mVideoItem.getAppId().getNonNullString()
+    currentAppid = mVideoItem.appId.getNonNullString()
     getViewModel().getVideoSafePlayJwt(
-        mVideoItem.getCourseVideoUrl().getNonNullString(),
-        mVideoItem.getAppId().getNonNullString(),
+        mVideoItem.courseVideoUrl.getNonNullString(),
+        mVideoItem.appId.getNonNullString(),
         0
     )
 
@@ -686,7 +686,7 @@ inner class DownThread : Runnable {
     override fun run() {
         var result = "";
         var map: MutableMap<String, Any> = LinkedHashMap<String, Any>();
-        map["CourseVideoUrl"] = mVideoCurrentItem.getCourseVideoUrl()
+        map["CourseVideoUrl"] = mVideoCurrentItem.courseVideoUrl
         val data = HttpManage.get().syncPost(HttpUtils.AddressUrl.GET_VIDEO_AUTH, map)
 
         if (!TextUtils.isEmpty(data)) {
@@ -700,7 +700,7 @@ inner class DownThread : Runnable {
         FileUtils.getFilesDir("VideoCache")
         var vidAuth =
             AliyunPlayAuth.AliyunPlayAuthBuilder().apply {
-                setVid(mVideoCurrentItem.getCourseVideoUrl())
+                setVid(mVideoCurrentItem.courseVideoUrl)
                 // Downloads use the "LD" quality.
                 setQuality("LD")
                 setPlayAuth(result)
@@ -710,22 +710,22 @@ inner class DownThread : Runnable {
         // prepareDownloadMedia, so the offline cache list has the entries when progress begins.
         dbManage!!.insertCourseInfo(
             MediaCacheInfo.getMediaCacheInfo(
-                getViewModel().getMCourseDetail()!!.getId(),
-                getViewModel().getMCourseDetail()!!.getCourseName(),
-                getViewModel().getMCourseDetail()!!.getImageUrl(),
-                getViewModel().getMCourseDetail()!!.getCourseResourceType(),
-                getViewModel().getMCourseDetail()!!.getCourseIntroduce()
+                getViewModel().getMCourseDetail()!!.id,
+                getViewModel().getMCourseDetail()!!.courseName,
+                getViewModel().getMCourseDetail()!!.imageUrl,
+                getViewModel().getMCourseDetail()!!.courseResourceType,
+                getViewModel().getMCourseDetail()!!.courseIntroduce
             )
         )
         val cache = FileCache()
-        cache.courseId = getViewModel().getMCourseDetail()!!.getId()
-        cache.coverImage = mVideoCurrentItem.getImgUrl()
+        cache.courseId = getViewModel().getMCourseDetail()!!.id
+        cache.coverImage = mVideoCurrentItem.imgUrl
         cache.downloadState = AliyunDownloadMediaInfo.Status.Prepare.name
         cache.duration = mVideoCurrentItem.courseVideoLength
         cache.mediaId = mVideoCurrentItem.id
         cache.mediaName = mVideoCurrentItem.courseVideoName
-        cache.mediaType = getViewModel().getMCourseDetail()!!.getCourseResourceType()
-        cache.vid = mVideoCurrentItem.getCourseVideoUrl()
+        cache.mediaType = getViewModel().getMCourseDetail()!!.courseResourceType
+        cache.vid = mVideoCurrentItem.courseVideoUrl
         dbManage!!.insertMediaCache(cache);
         mQxuAliyunDownloadManage!!.prepareDownloadMedia(playAuth)
     }
@@ -768,7 +768,7 @@ inner class MyHhanler : Handler() {
                             getViewModel().getMCourseDetail()!!.courseUserMapMsg
                         )
                     )
-                    if (getViewModel().getMCourseDetail()!!.getAddedEnable())
+                    if (getViewModel().getMCourseDetail()!!.addedEnable)
                         dialog!!.setButton(
                             AlertDialog.BUTTON_POSITIVE,
                             "加入",
@@ -778,7 +778,7 @@ inner class MyHhanler : Handler() {
                                     // getAddedEnable() is read again at click time because the
                                     // course detail may have been reloaded while the dialog was
                                     // open.
-                                    if (getViewModel().getMCourseDetail()!!.getAddedEnable())
+                                    if (getViewModel().getMCourseDetail()!!.addedEnable)
                                         getViewModel().joinCourse();
                                 }
                             })
@@ -812,9 +812,9 @@ private inner class RecordHandler : Handler() {
      */
     override fun dispatchMessage(msg: Message) {
         if (msg.what == COUNT_DOWN_TIMER2) {
-            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState() == 1) {
-                Log.i("dev", "dev currentPlayTime :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getCurrentPlayTime())
-                getViewModel().addCourseVideoRecordByTime(findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getCurrentPlayTime())
+            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState() == 1) {
+                Log.i("dev", "dev currentPlayTime :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getCurrentPlayTime())
+                getViewModel().addCourseVideoRecordByTime(findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getCurrentPlayTime())
             }
             this.sendEmptyMessageDelayed(COUNT_DOWN_TIMER2, COUNT_DOWN_TIMER_UPDATE_COUNR2)
         }

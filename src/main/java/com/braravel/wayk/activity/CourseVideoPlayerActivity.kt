@@ -157,6 +157,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
         }
 
         viewModel.getVideoPlayerInfo(mVideoItem)
+        viewModel.getVideoPlayAuth(mVideoItem.courseVideoUrl)
     }
 
     override fun onStop() {
@@ -281,7 +282,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
 
     private inner class MyHhanler : Handler() {
 
-        override fun dispatchMessage(msg: Message?) {
+        override fun dispatchMessage(msg: Message) {
             // Each timer message records progress and schedules the next one 30 s later, so the
             // loop runs until the message is removed.
             if (msg!!.what == COUNT_DOWN_TIMER) {
@@ -310,6 +311,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
                         }
                         return
                     }
+                    else -> {}
                 }
             }
 

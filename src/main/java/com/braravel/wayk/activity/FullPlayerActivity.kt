@@ -1,5 +1,6 @@
 package com.braravel.wayk.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
@@ -9,7 +10,7 @@ import android.widget.Toast
 import com.braravel.wayk.R
 import com.braravel.wayk.activity.live.MTitleBaseViewModelActivity
 import com.braravel.wayk.activity.live.ext.nonNullString
-import com.braravel.wayk.databinding.ActivityAnchorPrepareBinding
+import com.braravel.wayk.databinding.ActivityFullPlayerBinding
 import com.braravel.wayk.viewmodel.LiveViewModel
 import com.tencent.liteav.demo.play.SuperPlayerModel
 import com.tencent.liteav.demo.play.SuperPlayerVideoId
@@ -22,14 +23,15 @@ import com.tencent.rtmp.TXLiveBase
  * Hosts one SuperPlayerView and receives its callbacks; each step looks the view up again by
  * R.id.mSuperPlayerView and no view model is supplied.
  */
-class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityAnchorPrepareBinding?>(), SuperPlayerView.OnSuperPlayerViewCallback {
+class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityFullPlayerBinding?>(), SuperPlayerView.OnSuperPlayerViewCallback {
     override fun setListener() {}
     override fun initViews() {
         initPlayer()
+        playVideo(intent.getParcelableExtra("videoModel"))
     }
 
     private fun initPlayer() {
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!
                 .setPlayerViewCallback(this)
     }
 
@@ -49,17 +51,17 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityA
         super.onResume()
         // Only play state 1 is resumed here, and a view left in play mode 3 is switched to mode 1
         // after resuming.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState == 1) {
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playState == 1) {
             // activity 切到前台后，继续播放
-            Log.i("PLAY", "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState)
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onResume()
-            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 3) {
-                findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
+            Log.i("PLAY", "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playState)
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onResume()
+            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode == 3) {
+                findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.requestPlayMode(1)
             }
         }
         // Mode 2 hides the system bars again on every resume: API 12–18 get View.GONE as flags,
         // API 19+ get immersive sticky fullscreen, and below 12 nothing is set.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 2) {
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode == 2) {
             val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
@@ -73,18 +75,18 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityA
 
     override fun onPause() {
         super.onPause()
-        Log.i("player", "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState)
+        Log.i("player", "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playState)
         // The view's onPause is skipped in play mode 3.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onPause()
         }
     }
 
     override fun onDestroy() {
         // release() always runs; resetPlayer() is skipped in play mode 3.
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).release()
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.release()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
         }
         // Clears the listener on the shared VideoDataMgr instance before the activity goes away.
         VideoDataMgr.getInstance().setGetVideoInfoListListener(null)
@@ -124,7 +126,7 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityA
             model.videoId.fileId = videoModel.fileid
             model.videoId.pSign = videoModel.sign
         }
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
     }
 
     private fun isSuperPlayerVideo(videoModel: VideoModel?): Boolean {
@@ -146,7 +148,7 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityA
             videoId.fileId = getValueByName(url, "fileId")
             videoId.pSign = getValueByName(url, "psign")
             model.videoId = videoId
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
             return true
         } catch (e: Exception) {
             Toast.makeText(applicationContext, R.string.scancode_tip, Toast.LENGTH_SHORT).show()
@@ -174,12 +176,12 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityA
     override fun onStartFullScreenPlay() {}
     override fun onStopFullScreenPlay() {}
     override fun onClickFloatCloseBtn() {
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
         finish()
     }
 
     override fun onClickSmallReturnBtn() {
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
         finish()
     }
 
@@ -191,5 +193,14 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityA
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.addCategory(Intent.CATEGORY_HOME)
         startActivity(intent)
+    }
+
+    companion object {
+        /** Plays the given video full screen. */
+        fun start(activity: Activity, videoModel: VideoModel) {
+            val intent = Intent(activity, FullPlayerActivity::class.java)
+            intent.putExtra("videoModel", videoModel)
+            activity.startActivity(intent)
+        }
     }
 }

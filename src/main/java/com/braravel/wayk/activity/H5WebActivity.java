@@ -358,8 +358,8 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
                     String content = jsonObject.optString("content");
                     String imageUrl = jsonObject.optString("imageUrl");
                     String webUrl = jsonObject.optString("url");
-                    ShareDialog.getDialog(H5WebActivity.this).showDialog(2, 3,
-                            name, content, imageUrl, webUrl);
+                    handler.post(() -> ShareDialog.getDialog(H5WebActivity.this).showDialog(2, 3,
+                            name, content, imageUrl, webUrl));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -633,7 +633,7 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
 
         @JavascriptInterface
         public void startLocation() {
-            checkGpsOpenState();
+            handler.post(() -> checkGpsOpenState());
         }
 
         @JavascriptInterface
@@ -817,7 +817,7 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
                 if (AndroidUtils.isNougatOrLater()) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    uri = FileProvider.getUriForFile(H5WebActivity.this, "com.abwxykt.wxyk.fileprovider", new File(savePath));
+                    uri = FileProvider.getUriForFile(H5WebActivity.this, "com.braravel.wayk.fileprovider", new File(savePath));
 
                 } else {
                     uri = Uri.fromFile(new File(savePath));

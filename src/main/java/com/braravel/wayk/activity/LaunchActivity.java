@@ -67,15 +67,6 @@ public class LaunchActivity extends AppCompatActivity {
 
         AppManager.getInstance().addActivity(this);
         EventBus.getDefault().register(this);
-
-        boolean privacy = PreferenceUtils.getPrefBoolean(getApplication(), PRIVACY, false);
-        if (!privacy) {
-            mPrivacyDialog = new PrivacyDialog(this);
-            mPrivacyDialog.setOnPrivacyBtnClickListener(onPrivacyBtnClickListener);
-            mPrivacyDialog.show();
-        } else {
-            initAuthentication();
-        }
     }
 
     private void testDialog(){

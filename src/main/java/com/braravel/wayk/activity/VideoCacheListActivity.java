@@ -118,6 +118,7 @@ public class VideoCacheListActivity extends BaseActivity<ActivityVideoCacheListB
         public void onStop(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
             System.out.print("");
             Log.i("download", "onStop" + aliyunDownloadMediaInfo.getTitle());
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -134,6 +135,7 @@ public class VideoCacheListActivity extends BaseActivity<ActivityVideoCacheListB
         @Override
         public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i, String s, String s1) {
             System.out.print("");
+            adapter.notifyDataSetChanged();
         }
 
 

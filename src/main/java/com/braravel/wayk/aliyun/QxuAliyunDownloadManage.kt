@@ -169,20 +169,20 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
             kotlin.run {
                 for (item in downloadList) {
                     var cache:FileCache = FileCache()
-                    cache.setCourseId(item.getCourseId())
-                    cache.setCoverImage(item.getImgUrl());
+                    cache.setCourseId(item.courseId)
+                    cache.setCoverImage(item.imgUrl);
                     cache.setDownloadState(AliyunDownloadMediaInfo.Status.Prepare.name);
-                    cache.setDuration(item.getCourseVideoLength());
-                    cache.setMediaId(item.getId());
-                    cache.setMediaName(item.getCourseVideoName());
+                    cache.setDuration(item.courseVideoLength);
+                    cache.setMediaId(item.id);
+                    cache.setMediaName(item.courseVideoName);
                     cache.setMediaType(courseResourceType);
-                    cache.setVid(item.getCourseVideoUrl());
+                    cache.setVid(item.courseVideoUrl);
                     // The row is inserted in the Prepare state before the auth request. If the
                     // request fails or returns nothing, the row stays in Prepare with no download
                     // task behind it.
                     dbManage!!.insertMediaCache(cache)
                     val paramsMap = mutableMapOf<String,Any?>()
-                    paramsMap["CourseVideoUrl"] = item.getCourseVideoUrl()
+                    paramsMap["CourseVideoUrl"] = item.courseVideoUrl
                     var url = HttpUtils.AddressUrl.GET_VIDEO_AUTH
                     // Type 1 uses STS credentials from the music endpoint, and any other type uses
                     // a PlayAuth from the video endpoint.
@@ -201,7 +201,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                                 val AccessKeySecret = mJsonObject.getString("AccessKeySecret")
                                 val SecurityToken = mJsonObject.getString("SecurityToken")
                                 val aliyunVidSts = AliyunVidSts()
-                                aliyunVidSts.setVid(item.getCourseVideoUrl())
+                                aliyunVidSts.setVid(item.courseVideoUrl)
                                 aliyunVidSts.setAcId(AccessKeyId)
                                 aliyunVidSts.setAkSceret(AccessKeySecret)
                                 aliyunVidSts.setSecurityToken(SecurityToken)
@@ -213,7 +213,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                                 if (TextUtils.isEmpty(playAuth)){
                                 }else{
                                     val aliyunPlayAuthBuilder = AliyunPlayAuth.AliyunPlayAuthBuilder()
-                                    aliyunPlayAuthBuilder.setVid(item.getCourseVideoUrl())
+                                    aliyunPlayAuthBuilder.setVid(item.courseVideoUrl)
                                     aliyunPlayAuthBuilder.setQuality("LD")
                                     aliyunPlayAuthBuilder.setPlayAuth(playAuth)
                                     val build = aliyunPlayAuthBuilder.build()

@@ -1,8 +1,10 @@
 package com.braravel.wayk.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Code is nullable, so callers must handle its absence. Equality depends on Code alone.
  */
 data class ClassCodeTime (
-        val Code: String?
+        @SerializedName("Code") val code: String?
 )

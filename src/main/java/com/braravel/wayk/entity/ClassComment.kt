@@ -1,14 +1,16 @@
 package com.braravel.wayk.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field is non-null. Equality and hashCode compare all seven, including ReviewAuditState.
  */
 data class ClassComment (
-        val Id: String,
-        val UserAccountName: String,
-        val ReviewContent: String,
-        val CreateTime: String,
-        val ReviewRate: Double,
-        val HeadImage: String,
-        val ReviewAuditState: Int
+        @SerializedName("Id") val id: String,
+        @SerializedName("UserAccountName") val userAccountName: String,
+        @SerializedName("ReviewContent") val reviewContent: String,
+        @SerializedName("CreateTime") val createTime: String,
+        @SerializedName("ReviewRate") val reviewRate: Double,
+        @SerializedName("HeadImage") val headImage: String,
+        @SerializedName("ReviewAuditState") val reviewAuditState: Int
 )

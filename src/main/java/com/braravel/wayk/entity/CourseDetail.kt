@@ -1,5 +1,7 @@
 package com.braravel.wayk.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All properties are non-null, so every value must be supplied when the object is built. Added,
  * AddedEnable, IsPlayAll and ReviewRate are var, and as constructor properties of a data class
@@ -9,112 +11,112 @@ package com.braravel.wayk.entity
  */
 data class CourseDetail(
     /*课程ID*/
-    val Id: String,
+    @SerializedName("Id") val id: String,
     /*课程名称*/
-    val CourseName: String,
+    @SerializedName("CourseName") val courseName: String,
     /*课程类别ID*/
-    val CourseTypeId: String,
+    @SerializedName("CourseTypeId") val courseTypeId: String,
     /*课程类别名字*/
-    val CourseTypeName: String,
+    @SerializedName("CourseTypeName") val courseTypeName: String,
     /*课程介绍*/
-    val CourseIntroduce: String,
+    @SerializedName("CourseIntroduce") val courseIntroduce: String,
 
     /*学习周期*/
-    val CoursePeriod: String,
+    @SerializedName("CoursePeriod") val coursePeriod: String,
     /*课程是否可编辑(0可编辑，-1不可编辑)*/
-    val CourseEnable: Int,
+    @SerializedName("CourseEnable") val courseEnable: Int,
     /*是否上架*/
-    val IsUpLoadToMall: Boolean,
+    @SerializedName("IsUpLoadToMall") val isUpLoadToMall: Boolean,
     /*是否已经加入我的课程*/
-    var Added: Boolean,
+    @SerializedName("Added") var added: Boolean,
     /*是否能加入我的课程*/
-    var AddedEnable: Boolean,
-    var IsPlayAll: Boolean,
-    val CourseUserMapMsg: String,
+    @SerializedName("AddedEnable") var addedEnable: Boolean,
+    @SerializedName("IsPlayAll") var isPlayAll: Boolean,
+    @SerializedName("CourseUserMapMsg") val courseUserMapMsg: String,
     /*标准价格*/
-    val CoursePriceOfStudent: Double,
+    @SerializedName("CoursePriceOfStudent") val coursePriceOfStudent: Double,
     /*原价*/
-    val CoursePrice: Double,
-    val CourseSource: String,
-    val CourseAuditState: Int,
+    @SerializedName("CoursePrice") val coursePrice: Double,
+    @SerializedName("CourseSource") val courseSource: String,
+    @SerializedName("CourseAuditState") val courseAuditState: Int,
 
-    val ImageUrl: String,
+    @SerializedName("ImageUrl") val imageUrl: String,
     /*app端图标*/
-    val AppImgUrl: String,
+    @SerializedName("AppImgUrl") val appImgUrl: String,
 
     /*上传时间*/
-    val CreateTime: String,
+    @SerializedName("CreateTime") val createTime: String,
     /*创建人*/
-    val CreateUserId: String,
+    @SerializedName("CreateUserId") val createUserId: String,
     /*创建人姓名*/
-    val CreateUserName: String,
+    @SerializedName("CreateUserName") val createUserName: String,
     /*是否删除*/
-    val DeleteMark: String,
-    val CourseResourceType: Int,
-    val DeleteUserId: String,
-    val DeleteTime: String,
+    @SerializedName("DeleteMark") val deleteMark: String,
+    @SerializedName("CourseResourceType") val courseResourceType: Int,
+    @SerializedName("DeleteUserId") val deleteUserId: String,
+    @SerializedName("DeleteTime") val deleteTime: String,
 
     /*已被收藏的个数*/
-    val CourseCollection: Int,
+    @SerializedName("CourseCollection") val courseCollection: Int,
 
     /*学习人数*/
-    val LearnNumber: Int,
+    @SerializedName("LearnNumber") val learnNumber: Int,
     /*课程平均分*/
-    val CourseGrade: Double,
+    @SerializedName("CourseGrade") val courseGrade: Double,
     /*评论总数*/
-    val CourseGradeCount: Float,
+    @SerializedName("CourseGradeCount") val courseGradeCount: Float,
 
     /*课程班级关联id*/
-    val ClassCourseMapId: String,
+    @SerializedName("ClassCourseMapId") val classCourseMapId: String,
 
-    val ForbidenReason: String,
-    val ForbidenTime: String,
+    @SerializedName("ForbidenReason") val forbidenReason: String,
+    @SerializedName("ForbidenTime") val forbidenTime: String,
 
     /*老师姓名*/
-    val AccountName: String,
+    @SerializedName("AccountName") val accountName: String,
     /*课程创建用户姓名*/
-    val UserAccountName: String,
+    @SerializedName("UserAccountName") val userAccountName: String,
     /*课程创建用户头像*/
-    val HeadImage: String,
+    @SerializedName("HeadImage") val headImage: String,
 
     /*课程好评*/
-    val GoodCourseGrade: Float,
+    @SerializedName("GoodCourseGrade") val goodCourseGrade: Float,
     /*课程中评*/
-    val MiddleCourseGrade: Float,
+    @SerializedName("MiddleCourseGrade") val middleCourseGrade: Float,
     /*课程差评*/
-    val BadCourseGrade: Float,
+    @SerializedName("BadCourseGrade") val badCourseGrade: Float,
 
     //是否已经收藏,id不为空的时候已经收藏
-    val CourseCollectionId: String,
-    val CourseUserMapId: String,
+    @SerializedName("CourseCollectionId") val courseCollectionId: String,
+    @SerializedName("CourseUserMapId") val courseUserMapId: String,
 
     /*老师的好评率3/4*100%*/
-    var ReviewRate: Double,
+    @SerializedName("ReviewRate") var reviewRate: Double,
 
-    val VideoCount: Int,
+    @SerializedName("VideoCount") val videoCount: Int,
 
-    val From: From,
+    @SerializedName("From") val from: From,
 
     /*商城课程id、班级课程关联id等*/
-    val SalerCustomerId: String,
+    @SerializedName("SalerCustomerId") val salerCustomerId: String,
     /* 学习查询返回*/
     /*购课的客户ID*/
-    val BuyerCustomerId: String,
+    @SerializedName("BuyerCustomerId") val buyerCustomerId: String,
     /*购课用户类型*/
-    val BuyerUserType: String,
-    val CoursePuchaseDate: String,
+    @SerializedName("BuyerUserType") val buyerUserType: String,
+    @SerializedName("CoursePuchaseDate") val coursePuchaseDate: String,
     /*课程到期时间*/
-    val ExpiredTime: String,
+    @SerializedName("ExpiredTime") val expiredTime: String,
     /*首次支付时间*/
-    val FirstPayTime: String,
-    val LastPayTime: String,
-    val CoursePuchaseDate1: String,
-    val ExpiredTime1: String,
-    val FirstPayTime1: String,
-    val LastPayTime1: String,
+    @SerializedName("FirstPayTime") val firstPayTime: String,
+    @SerializedName("LastPayTime") val lastPayTime: String,
+    @SerializedName("CoursePuchaseDate1") val coursePuchaseDate1: String,
+    @SerializedName("ExpiredTime1") val expiredTime1: String,
+    @SerializedName("FirstPayTime1") val firstPayTime1: String,
+    @SerializedName("LastPayTime1") val lastPayTime1: String,
 
     /*当前时间*/
-    val ServiceNowTime: String,
+    @SerializedName("ServiceNowTime") val serviceNowTime: String,
     /*当前时间*/
-    val ServiceUtcTime: String
+    @SerializedName("ServiceUtcTime") val serviceUtcTime: String
 )

@@ -3,26 +3,27 @@ package com.braravel.wayk.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.braravel.wayk.activity.live.ext.getNonBoolean
+import com.google.gson.annotations.SerializedName
 
 data class CourseLiveEntity(
-     val CoverImage: String?,
-     val ShareImage: String?,
-     val Description: String?,
-     val Teachers: List<TeachEntity>?,
-     val Videos: List<VideoEntity>?,
-     val DeviceType: Int?,
-     val EnableChat: Boolean?,
-     val EnablePlayback: Boolean?,
-     val EndTime: String?,
-     val Id: String?,
-     val PushStatus: Int?,
-     val StartTime: String?,
-     val SubTitle: String?,
-     val Tags: String?,
-     val TeacherUserName: String?,
-     val TeacherIsMe: Boolean,
-     val AppId: Boolean,
-     val Title: String?) : Parcelable {
+     @SerializedName("CoverImage") val coverImage: String?,
+     @SerializedName("ShareImage") val shareImage: String?,
+     @SerializedName("Description") val description: String?,
+     @SerializedName("Teachers") val teachers: List<TeachEntity>?,
+     @SerializedName("Videos") val videos: List<VideoEntity>?,
+     @SerializedName("DeviceType") val deviceType: Int?,
+     @SerializedName("EnableChat") val enableChat: Boolean?,
+     @SerializedName("EnablePlayback") val enablePlayback: Boolean?,
+     @SerializedName("EndTime") val endTime: String?,
+     @SerializedName("Id") val id: String?,
+     @SerializedName("PushStatus") val pushStatus: Int?,
+     @SerializedName("StartTime") val startTime: String?,
+     @SerializedName("SubTitle") val subTitle: String?,
+     @SerializedName("Tags") val tags: String?,
+     @SerializedName("TeacherUserName") val teacherUserName: String?,
+     @SerializedName("TeacherIsMe") val teacherIsMe: Boolean,
+     @SerializedName("AppId") val appId: Boolean,
+     @SerializedName("Title") val title: String?) : Parcelable {
 
     /**
      * Reads must match writeToParcel field for field, in the same order. Reordering or adding a
@@ -51,24 +52,24 @@ data class CourseLiveEntity(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         with(dest) {
-            writeString(CoverImage)
-            writeString(ShareImage)
-            writeString(Description)
-            writeTypedList(Teachers)
-            writeTypedList(Videos)
-            writeValue(DeviceType)
-            writeValue(EnableChat)
-            writeValue(EnablePlayback)
-            writeString(EndTime)
-            writeString(Id)
-            writeValue(PushStatus)
-            writeString(StartTime)
-            writeString(SubTitle)
-            writeString(Tags)
-            writeString(TeacherUserName)
-            writeInt((if(TeacherIsMe)1 else 0))
-            writeInt((if(AppId)1 else 0))
-            writeString(Title)}
+            writeString(coverImage)
+            writeString(shareImage)
+            writeString(description)
+            writeTypedList(teachers)
+            writeTypedList(videos)
+            writeValue(deviceType)
+            writeValue(enableChat)
+            writeValue(enablePlayback)
+            writeString(endTime)
+            writeString(id)
+            writeValue(pushStatus)
+            writeString(startTime)
+            writeString(subTitle)
+            writeString(tags)
+            writeString(teacherUserName)
+            writeInt((if(teacherIsMe)1 else 0))
+            writeInt((if(appId)1 else 0))
+            writeString(title)}
     }
 
     override fun describeContents()=0
@@ -85,10 +86,10 @@ data class CourseLiveEntity(
      * For status 2 the label depends on EnablePlayback. A null or unknown status gives an empty
      * string.
      */
-    fun getPushStatusString() = when (PushStatus) {
+    val pushStatusString get() = when (pushStatus) {
         0 -> "未开始"
         1 -> "正在直播"
-        2 -> if (EnablePlayback.getNonBoolean()) "回看" else "已结束"
+        2 -> if (enablePlayback.getNonBoolean()) "回看" else "已结束"
         else -> ""
     }
 }

@@ -1,23 +1,25 @@
 package com.braravel.wayk.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike CourseLiveEntity this is not Parcelable, and every field is non-null.
  */
 data class CourseVideoList(
-    val CourseId: String,
+    @SerializedName("CourseId") val courseId: String,
 
-    val CourseName: String,
+    @SerializedName("CourseName") val courseName: String,
 
-    val CoursePeriod: String,
+    @SerializedName("CoursePeriod") val coursePeriod: String,
 
-    val AppImgUrl: String,
-    val ImageUrl: String,
-    val CourseIntroduce: String,
+    @SerializedName("AppImgUrl") val appImgUrl: String,
+    @SerializedName("ImageUrl") val imageUrl: String,
+    @SerializedName("CourseIntroduce") val courseIntroduce: String,
 
-    val CourseEnable: Int,
-    val IsUpLoadToMall: Boolean,
-    val CourseAuditState: Int,
-    val CourseResourceType: Int,
+    @SerializedName("CourseEnable") val courseEnable: Int,
+    @SerializedName("IsUpLoadToMall") val isUpLoadToMall: Boolean,
+    @SerializedName("CourseAuditState") val courseAuditState: Int,
+    @SerializedName("CourseResourceType") val courseResourceType: Int,
 
-    val Videos: List<VideoItem>
+    @SerializedName("Videos") val videos: MutableList<VideoItem>
 )

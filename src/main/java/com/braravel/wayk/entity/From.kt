@@ -1,15 +1,17 @@
 package com.braravel.wayk.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every flag is required, because none has a default value.
  */
 data class From(
-    val ShowAdd:Boolean,
-    val ShowAddCart:Boolean,
+    @SerializedName("ShowAdd") val showAdd:Boolean,
+    @SerializedName("ShowAddCart") val showAddCart:Boolean,
 
-    val ShowNewOrder:Boolean,
-    val ShowReNewOrder:Boolean,
+    @SerializedName("ShowNewOrder") val showNewOrder:Boolean,
+    @SerializedName("ShowReNewOrder") val showReNewOrder:Boolean,
 
-    val ShowPrice:Boolean,
-    val ShowScore:Boolean
+    @SerializedName("ShowPrice") val showPrice:Boolean,
+    @SerializedName("ShowScore") val showScore:Boolean
 )

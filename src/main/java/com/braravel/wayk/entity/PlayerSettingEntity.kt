@@ -1,6 +1,8 @@
 package com.braravel.wayk.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All four strings are non-null and must be given at construction.
  */
-data class PlayerSettingEntity(val AppId:String,val AppName:String,val PlayDomain:String,val PushDomain:String)
+data class PlayerSettingEntity(@SerializedName("AppId") val appId:String,@SerializedName("AppName") val appName:String,@SerializedName("PlayDomain") val playDomain:String,@SerializedName("PushDomain") val pushDomain:String)

@@ -2,8 +2,9 @@ package com.braravel.wayk.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
-data class TeachEntity(val Description: String, val TeacherUserId: String, val TeacherUserName: String) :
+data class TeachEntity(@SerializedName("Description") val description: String, @SerializedName("TeacherUserId") val teacherUserId: String, @SerializedName("TeacherUserName") val teacherUserName: String) :
     Parcelable {
     /**
      * Reads fields in the order writeToParcel writes them. Any null string throws
@@ -19,9 +20,9 @@ data class TeachEntity(val Description: String, val TeacherUserId: String, val T
      * Write order must match the Parcel constructor, or fields come back swapped.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(Description)
-        dest.writeString(TeacherUserId)
-        dest.writeString(TeacherUserName)
+        dest.writeString(description)
+        dest.writeString(teacherUserId)
+        dest.writeString(teacherUserName)
     }
 
     override fun describeContents(): Int {

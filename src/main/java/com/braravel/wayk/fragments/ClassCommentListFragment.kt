@@ -44,7 +44,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
         mClassDetailPlayerActivity = activity as ClassDetailActivity
         // Reads the id that getNewFragment stores under "key1"; creating the fragment without
         // those arguments throws here.
-        val schoolId = arguments!!.getString("key1")
+        val schoolId = arguments!!.getString("key1")!!
         viewModel = ClassCommentListViewModel(schoolId)
         // commentDatabinding is only assigned here, and setListener dereferences it with !!, so
         // this must run first.
@@ -53,7 +53,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
 
         val adapter = ClassCommentListAdapter()
         binding.mListView.adapter = adapter
-        viewModel.setAdapter(adapter)
+        viewModel.adapter = adapter
 
     }
 
@@ -66,7 +66,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
 
     private fun addBackHeadView() {
         val view = layoutInflater.inflate(R.layout.red_title_layout, null, false)
-        val textBack = view.findViewById<TextView>(R.id.textBack)
+        val textBack = view.findViewById<TextView>(R.id.textBack)!!
         textBack.setOnClickListener(OnBtnClickListener())
         binding.linearContentMore1.addView(view)
     }
@@ -98,7 +98,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
                 R.id.btnSend -> {
                     // Class detail is read from the host at click time, so joins or updates made
                     // since are seen.
-                    mClassDetail = mClassDetailPlayerActivity!!.classDetail
+                    mClassDetail = mClassDetailPlayerActivity!!.getClassDetail()
                     val comment = commentDatabinding!!.editComment.text.toString().trim()
                     // Blank or whitespace-only input is dropped without any message.
                     if (!TextUtils.isEmpty(comment)) {

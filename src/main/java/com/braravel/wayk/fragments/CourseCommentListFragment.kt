@@ -32,8 +32,7 @@ class CourseCommentListFragment : BaseFragment<CourseCommentListViewModel, Activ
             get() = CourseCommentListFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_list
+    override fun getLayoutId(): Int = R.layout.activity_list
 
     override fun initViews() {
         // Throws ClassCastException if hosted by any other activity, so this fragment only works
@@ -45,7 +44,7 @@ class CourseCommentListFragment : BaseFragment<CourseCommentListViewModel, Activ
 
         var adapter = ClassCommentListAdapter()
         binding.mListView.adapter = adapter
-        viewModel.setAdapter(adapter)
+        viewModel.adapter = adapter
     }
 
     override fun setListener() {

@@ -123,8 +123,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
                     val mCourseDetail = viewModel.getMCourseDetail()!!
                     // A review rate of 20 or more counts as already rated, so the dialog is
                     // read-only. The stars are rate / 20, e.g. 80 gives 4.0.
-                    if (mCourseDetail.getReviewRate() >= 20) {
-                        GradeDialog(true, mCourseDetail.getReviewRate() / 20.0)
+                    if (mCourseDetail.reviewRate >= 20) {
+                        GradeDialog(true, mCourseDetail.reviewRate / 20.0)
                     } else {
                         GradeDialog(false, 0.0)
                     }
@@ -155,16 +155,16 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
         /** 获取[CourseDetail] 相关课程 */
         viewModel.getRecommendCourse()
 
-        binding.textCourseName.text = viewModel.getMCourseDetail()!!.getCourseName()
-        binding.textCourseIntroducation.text=viewModel.getMCourseDetail()!!.getCourseIntroduce()
-        binding.textName.text = viewModel.getMCourseDetail()!!.getUserAccountName()
+        binding.textCourseName.text = viewModel.getMCourseDetail()!!.courseName
+        binding.textCourseIntroducation.text=viewModel.getMCourseDetail()!!.courseIntroduce
+        binding.textName.text = viewModel.getMCourseDetail()!!.userAccountName
         // Prefixing an empty string turns the number into text.
-        binding.textStudentNum.text = "" + viewModel.getMCourseDetail()!!.getLearnNumber()
+        binding.textStudentNum.text = "" + viewModel.getMCourseDetail()!!.learnNumber
 
-        ImageLoader.displayQxuImage(binding.imageAvatar, mCourseDetail.getHeadImage(), mCourseDetail.getUserAccountName(), StringUtils.getColorValue(R.color.white), StringUtils.getColorValue(R.color.bg_66c6ea))
+        ImageLoader.displayQxuImage(binding.imageAvatar, mCourseDetail.headImage, mCourseDetail.userAccountName, StringUtils.getColorValue(R.color.white), StringUtils.getColorValue(R.color.bg_66c6ea))
         // Guards the division below against a zero grade count.
-        if (mCourseDetail.getCourseGradeCount() > 0) {
-            val f = (mCourseDetail.getGoodCourseGrade() / mCourseDetail.getCourseGradeCount() * 100).toFloat()
+        if (mCourseDetail.courseGradeCount > 0) {
+            val f = (mCourseDetail.goodCourseGrade / mCourseDetail.courseGradeCount * 100).toFloat()
             binding.textGoodReputation.text = StringUtils.doubleToString(f, "0.0") + "%"
         } else {
             binding.textGoodReputation.text = "0%"
@@ -173,10 +173,10 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
 
         // The score shows grade / 10 with one decimal, e.g. 85 gives "8.5". The bar rounds grade /
         // 20 up, e.g. 85 gives 4.25, shown as 5 stars.
-        binding.textScore.text = "" + StringUtils.doubleToString((mCourseDetail.getCourseGrade() / 10.0).toFloat(), "0.0")
-        binding.mCommentRatingBar.rating = Math.ceil(mCourseDetail.getCourseGrade() / 20.0).toFloat()
+        binding.textScore.text = "" + StringUtils.doubleToString((mCourseDetail.courseGrade / 10.0).toFloat(), "0.0")
+        binding.mCommentRatingBar.rating = Math.ceil(mCourseDetail.courseGrade / 20.0).toFloat()
 
-        val courseCollectionId = mCourseDetail.getCourseCollectionId()
+        val courseCollectionId = mCourseDetail.courseCollectionId
         // Only an id longer than 10 characters counts as collected.
         if (!TextUtils.isEmpty(courseCollectionId) && courseCollectionId.length > 10) {
             viewModel.setCollection(true)
@@ -185,14 +185,14 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
         }
         updateCollectionView()
 
-        val from: From = mCourseDetail.getFrom()
+        val from: From = mCourseDetail.from
         /**是否显示加入购物车*/
-        binding.btnAddShopping.visibility = if (from.getShowAddCart()) View.VISIBLE else View.GONE
+        binding.btnAddShopping.visibility = if (from.showAddCart) View.VISIBLE else View.GONE
         /**续费或立即购买*/
-        binding.btnNowPay.text = if (from.getShowReNewOrder()) "续费" else "立即购买"
+        binding.btnNowPay.text = if (from.showReNewOrder) "续费" else "立即购买"
 
         /**是否显示 立即购买或续费*/
-        if (from.getShowNewOrder() || from.getShowReNewOrder()) {
+        if (from.showNewOrder || from.showReNewOrder) {
             binding.btnNowPay.visibility = View.VISIBLE
         } else {
             binding.btnNowPay.visibility = View.GONE
@@ -206,9 +206,9 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
             binding.linearTest.visibility = View.GONE
         }
 
-        if (from.getShowPrice()) {
+        if (from.showPrice) {
             /**显示课程价格*/
-            binding.btnPrice.text = "¥ ${StringUtils.doubleToString(mCourseDetail.getCoursePriceOfStudent().toFloat(), "0.00")}/月"
+            binding.btnPrice.text = "¥ ${StringUtils.doubleToString(mCourseDetail.coursePriceOfStudent.toFloat(), "0.00")}/月"
             /**显示价格时不可点击*/
             binding.btnPrice.setOnClickListener(null)
         } else {
@@ -222,7 +222,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
                      * 已评分-----显示我的评分
                      * 未评分-----显示评分
                      */
-                    if (mCourseDetail.getReviewRate() >= 20) {
+                    if (mCourseDetail.reviewRate >= 20) {
                         binding.btnPrice.text = "我的评分"
                     } else {
                         binding.btnPrice.text = "评分"
@@ -263,10 +263,10 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
     }
 
     private inner class MyHandler : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             if (msg!!.what == VIDEO_ITEM_CLICK) {
                 val tMyCourses = msg.obj as CourseDetail
-                mCourseDetailPlayerActivity!!.onCourseItemSelect(tMyCourses.getId(), true)
+                mCourseDetailPlayerActivity!!.onCourseItemSelect(tMyCourses.id, true)
             }
         }
     }
@@ -285,11 +285,11 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
         /**提交评分成功*/
         override fun onGradeSuccess() {
             // Reloads the current course with false, whereas a related-course tap passes true.
-            mCourseDetailPlayerActivity!!.onCourseItemSelect(viewModel.getMCourseDetail()!!.getId(), false)
+            mCourseDetailPlayerActivity!!.onCourseItemSelect(viewModel.getMCourseDetail()!!.id, false)
         }
 
         override fun joinCourseSuccess() {
-            mCourseDetailPlayerActivity!!.onCourseItemSelect(viewModel.getMCourseDetail()!!.getId(), false)
+            mCourseDetailPlayerActivity!!.onCourseItemSelect(viewModel.getMCourseDetail()!!.id, false)
 
         }
     }

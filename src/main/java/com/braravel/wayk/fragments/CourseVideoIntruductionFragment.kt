@@ -28,8 +28,8 @@ class CourseVideoIntruductionFragment : BaseFragment<CourseDetailViewModel, Frag
      */
     fun onCourseDetail(mCourseDetail: CourseDetail) {
         viewModel.setMCourseDetail(mCourseDetail)
-        binding.textCourseName.text = viewModel.getMCourseDetail()!!.getCourseName()
-        binding.textCourseIntroducation.text = viewModel.getMCourseDetail()!!.getCourseIntroduce()
+        binding.textCourseName.text = viewModel.getMCourseDetail()!!.courseName
+        binding.textCourseIntroducation.text = viewModel.getMCourseDetail()!!.courseIntroduce
     }
 
     /**

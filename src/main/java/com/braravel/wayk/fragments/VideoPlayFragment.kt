@@ -65,7 +65,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
         viewModel = VideoPlayViewModel()
         val adapter = CourseListAdapter()
         binding!!.mPlayListView.adapter = adapter
-        viewModel!!.setAdapter(adapter)
+        viewModel!!.adapter = adapter
         initAliyunMediaPlayer()
         initPlayer()
     }
@@ -154,7 +154,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
      * 显示试看界面
      */
     fun showHavenotView() {
-        if (mClassDetailPlayerActivity!!.isOverClass) {
+        if (mClassDetailPlayerActivity!!.isOverClass()) {
             binding!!.textClassHint.text = "本班级已结业，仅可预览第一节内容"
         } else {
             binding!!.textClassHint.text = "本班级尚未开课，仅可预览第一节内容"
@@ -373,6 +373,10 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
 
 
     private fun initAliyunMediaPlayer() {
+        binding!!.mVideoView.setOnPreparedListener(MyOnPreparedListener())
+        binding!!.mVideoView.setOnCompletionListener(MyOnCompletionListener())
+        binding!!.mVideoView.setOnPlayerProgressListener(MyOnPlayerProgressListener())
+        binding!!.mVideoView.setmOnPlayerViewClickListener(MyOnPlayerViewClickListener())
     }
 
 

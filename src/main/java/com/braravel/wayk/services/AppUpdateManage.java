@@ -38,6 +38,7 @@ public class AppUpdateManage {
      */
     public void detection(final Application application, final OnCheckUPdateCompletedListener mOnCheckUPdateCompletedListener) {
         if (!FileUtils.isExternalExist()) {//设备不存在sd卡，无法进行更新
+            if (mOnCheckUPdateCompletedListener != null) mOnCheckUPdateCompletedListener.onCompleted(false);
             return;
         }
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.APP_UPDATE, null, new RequestCallBack<AppUpdate>() {

@@ -24,19 +24,27 @@ import okhttp3.Request
 /**
  * 描述:视频详情视频界面ViewModel
  */
-class CourseDetailPlayerViewModel(var mCourseType: Int) : PlayerViewModel<CourseDetailPlayerViewModelCallBacks>() {
+class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewModel<CourseDetailPlayerViewModelCallBacks>() {
 
-    var id: String? = null
-    var mCourseDetail: CourseDetail? = null
+    @JvmField var id: String? = null
+    @JvmField var mCourseDetail: CourseDetail? = null
 
-    var mVideoCurrentItem: VideoItem? =null
+    @JvmField var mVideoCurrentItem: VideoItem? =null
 
 
-    var updatePlayerMedia=true
+    @JvmField var updatePlayerMedia=true
 
 
     val finishBlock=MutableLiveData<Boolean>()
-    val playJwtUrl=MutableLiveData<String>()
+    @JvmField val playJwtUrl=MutableLiveData<String>()
+    // The screens call these members in their getter/setter form.
+    fun getMCourseType() = mCourseType
+    fun getMCourseDetail() = mCourseDetail
+    fun getMVideoCurrentItem() = mVideoCurrentItem
+    fun setId(id: String?) { this.id = id }
+    fun getUpdatePlayerMedia() = updatePlayerMedia
+    fun setUpdatePlayerMedia(updatePlayerMedia: Boolean) { this.updatePlayerMedia = updatePlayerMedia }
+    fun getPlayJwtUrl() = playJwtUrl
     val playerSetting=MutableLiveData<PlayerSettingEntity>()
     override fun init() {
         getCourseDetail()

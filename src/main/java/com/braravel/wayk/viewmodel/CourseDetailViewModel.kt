@@ -26,11 +26,18 @@ import okhttp3.Request
  */
 class CourseDetailViewModel : ViewModel<CourseDetailViewModelCallBacks>() {
 
-    var mCourseDetail: CourseDetail? = null
+    @JvmField var mCourseDetail: CourseDetail? = null
 
-    var adapter: CourseDetailAdapter? = null
+    @JvmField var adapter: CourseDetailAdapter? = null
 
-    var isCollection = false
+    @JvmField var isCollection = false
+    // The fragments call these members in their getter/setter form.
+    fun getMCourseDetail() = mCourseDetail
+    fun setMCourseDetail(mCourseDetail: CourseDetail?) { this.mCourseDetail = mCourseDetail }
+    fun getAdapter() = adapter
+    fun setAdapter(adapter: CourseDetailAdapter?) { this.adapter = adapter }
+    fun isCollection() = isCollection
+    fun setCollection(isCollection: Boolean) { this.isCollection = isCollection }
 
     /**
      * 获取课程推荐

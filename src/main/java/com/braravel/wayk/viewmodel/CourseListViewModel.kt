@@ -18,13 +18,13 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
     private var mCourseVideoItems = mutableListOf<CourseVideoItem>()
     var updatePlayerMedia = true
     fun getVideoList(selectPosition: Int = 0) {
-        adapter!!.setSelectPosition(selectPosition)
+        adapter!!.selectPosition = selectPosition
         val sParams = this.sParams
         sParams.put("courseId", mCourseDetail!!.id)
         // Emptied before the request is sent, so after a response the list holds only that
         // response's items.
         mCourseVideoItems.clear()
-        HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_APP_VIDEO_LIST, sParams, object : RequestCallBack() {
+        HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_APP_VIDEO_LIST, sParams, object : RequestCallBack<List<VideoItem?>>() {
             override fun onError(request: Request?, e: HttpException?) {
                 super.onError(request, e)
             }
@@ -33,11 +33,7 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
                 super.onComplete()
             }
 
-            override fun onResponse(response: Any?) {
-                onResponse(response as List<VideoItem?>?)
-            }
-
-            fun onResponse(list: List<VideoItem?>?) {
+            override fun onResponse(list: List<VideoItem?>?) {
                 if (adapter != null && list != null) {
                     for (i in 0 until list.size) {
                         val item = list[i]
@@ -70,7 +66,7 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
      * Moves the highlight only; nothing is reloaded and no callback fires.
      */
     fun select(position: Int) {
-        adapter!!.setSelectPosition(position)
+        adapter!!.selectPosition = position
         adapter!!.notifyDataSetChanged()
     }
 }

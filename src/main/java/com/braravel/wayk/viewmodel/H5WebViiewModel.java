@@ -16,6 +16,17 @@ import com.cydadex.okhttp.http.RequestCallBack;
 
 import okhttp3.Request;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alipay.sdk.app.PayTask;
+import com.braravel.wayk.app.App;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import org.json.JSONObject;
+
+import java.util.Map;
+
 /**
  * View model for the H5 page. On init it records a use log when the user is logged in and this is
  * the main page.
@@ -100,9 +111,34 @@ public class H5WebViiewModel extends ViewModel<H5WebViiewModelCallBacks> {
     }
 
 
-    public void alipay(Activity activity, String alipayParam) {}
+    public void alipay(Activity activity, String alipayParam) {
+        new Thread(() -> {
+            Map<String, String> result = new PayTask(activity).payV2(alipayParam, true);
+            String status = result == null ? null : result.get("resultStatus");
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(
+                    "9000".equals(status) ? "支付成功" : "6001".equals(status) ? "支付已取消" : "支付失败"));
+        }).start();
+    }
 
-    public void wxpay(Context context,String params) {}
+    public void wxpay(Context context,String params) {
+        try {
+            JSONObject json = new JSONObject(params);
+            PayReq req = new PayReq();
+            req.appId = json.optString("appid");
+            req.partnerId = json.optString("partnerid");
+            req.prepayId = json.optString("prepayid");
+            req.packageValue = json.optString("package");
+            req.nonceStr = json.optString("noncestr");
+            req.timeStamp = json.optString("timestamp");
+            req.sign = json.optString("sign");
+            if (App.getApp().getWXApi().sendReq(req)) {
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ToastUtils.showToast("支付失败");
+    }
 
 
 }

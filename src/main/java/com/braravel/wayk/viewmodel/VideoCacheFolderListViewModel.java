@@ -35,8 +35,14 @@ public class VideoCacheFolderListViewModel extends ViewModel {
     @Override
     public void init() {
         getCacheFolder();
-        getDownloadErrorFiles();
+        // 失败的下载只在打开页面时重新下载一次，不在每次 onResume 时重复排队
+        if (!mErrorFilesReloaded) {
+            mErrorFilesReloaded = true;
+            getDownloadErrorFiles();
+        }
     }
+
+    private boolean mErrorFilesReloaded = false;
 
 
     /**
@@ -53,6 +59,9 @@ public class VideoCacheFolderListViewModel extends ViewModel {
             mVideoCacheFolderAdapter.setData(list);
             mVideoCacheFolderAdapter.notifyDataSetChanged();
         } else {
+            // 没有缓存时清掉列表里之前的目录
+            mVideoCacheFolderAdapter.setData(null);
+            mVideoCacheFolderAdapter.notifyDataSetChanged();
             if (getOnViewModelCallback() != null) {
                 getOnViewModelCallback().onReminder(EmptyConfig.createNewInstance("暂无缓存", R.mipmap.data_empty));
             }

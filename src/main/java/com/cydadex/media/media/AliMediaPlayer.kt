@@ -185,7 +185,7 @@ class AliMediaPlayer(context: Context) {
 
             var viewWeakReference: WeakReference<AliMediaPlayer>? = WeakReference(mAliMediaPlayer)
 
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
 
                 val player: AliMediaPlayer? = viewWeakReference!!.get()
 

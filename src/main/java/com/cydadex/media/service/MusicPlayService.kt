@@ -67,7 +67,7 @@ class MusicPlayService : Service(), Observer {
         class VideoPlayAuthHandler(val mMusicPlayService: MusicPlayService) : Handler() {
             var viewWeakReference: WeakReference<MusicPlayService>? = WeakReference(mMusicPlayService)
 
-            override fun handleMessage(msg: Message?) {
+            override fun handleMessage(msg: Message) {
                 when (msg!!.what) {
                     GET_PLAY_INFO -> {
                         if (viewWeakReference!!.get() != null) {

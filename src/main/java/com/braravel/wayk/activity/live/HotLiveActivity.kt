@@ -60,7 +60,7 @@ class HotLiveActivity : MTitleBaseActivity<LiveViewModel, ActivityHotLiveLayoutB
         })
         // first is the push URL and second the id, matching the (url, id) order of
         // AnchorPrepareActivity.start.
-        viewModel.pushUrlAndId.observe(this@HotLiveActivity, android.arch.lifecycle.Observer<Pair<String, String>> {
+        viewModel.pushUrlAndId.observe(this@HotLiveActivity, android.arch.lifecycle.Observer<Pair<String?, String?>> {
             showContentLayout()
             AnchorPrepareActivity.start(this@HotLiveActivity, it?.first, it?.second)
         })

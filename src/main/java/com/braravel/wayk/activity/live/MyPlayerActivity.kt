@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import com.braravel.wayk.R
 import com.braravel.wayk.activity.live.ext.getNonNullString
-import com.braravel.wayk.databinding.ActivityAnchorPrepareBinding
+import com.braravel.wayk.databinding.ActivityMyVideoPlayerBinding
 import com.braravel.wayk.viewmodel.LiveViewModel
 import com.jaeger.library.StatusBarUtil
 import com.tencent.liteav.demo.play.SuperPlayerModel
@@ -24,7 +24,7 @@ import com.tencent.rtmp.TXLiveBase
 import kotlinx.android.synthetic.main.activity_my_video_player.*
 import java.lang.ref.WeakReference
 
-class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityAnchorPrepareBinding>(), SuperPlayerView.OnSuperPlayerViewCallback {
+class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityMyVideoPlayerBinding>(), SuperPlayerView.OnSuperPlayerViewCallback {
 
     override fun initViewModel(): LiveViewModel = LiveViewModel()
 

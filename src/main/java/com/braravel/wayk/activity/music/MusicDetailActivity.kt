@@ -107,7 +107,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         initMedia()
 
         initPlayer()
-        viewModel.getMVideoItem().observe(this as LifecycleOwner, object : Observer<VideoItem> {
+        viewModel.mVideoItem.observe(this as LifecycleOwner, object : Observer<VideoItem> {
             override fun onChanged(t: VideoItem?) {
                 mVideoItem = t
             }
@@ -454,11 +454,11 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
     }
 
     fun isAddedCourseEnable(): Boolean {
-        return true
+        return viewModel.mCourseDetail?.addedEnable ?: false
     }
 
     fun isAlreadyAddedCourseEnable(): Boolean {
-        return true
+        return viewModel.mCourseDetail?.added ?: false
     }
 
     //默认加入
@@ -554,7 +554,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
 
         })
 
-        viewModel.getFinishBlock().observe(this as LifecycleOwner, object : Observer<Boolean> {
+        viewModel.finishBlock.observe(this as LifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 showContentLayout()
             }

@@ -46,6 +46,8 @@ class MusicPlayActivity :
 
     companion object {
         fun start(context: Context) {
+            // Also reached from the floating window with the application context, so it opens in a task.
+            context.startActivity(Intent(context, MusicPlayActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 

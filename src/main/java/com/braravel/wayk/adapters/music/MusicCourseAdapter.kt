@@ -14,7 +14,8 @@ import com.cydadex.library.utils.StringUtils
 class MusicCourseAdapter(var selectPosition: Int = 0, val dbManager: DBManage) : ListBaseAdapter<VideoItem>() {
     var isDownload = false
     private var mOnManuscriptClickListener: OnManuscriptClickListener? = null
-    var onItemClickListener: OnItemClickListener? = null
+    private var onItemClickListener: OnItemClickListener? = null
+    fun setOnItemClickListener(l: OnItemClickListener) { onItemClickListener = l }
     private var totalCount: Int = 0
     fun setTotalCount(totalCount: Int) {
         this.totalCount = totalCount

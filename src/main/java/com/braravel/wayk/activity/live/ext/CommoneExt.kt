@@ -12,3 +12,5 @@ fun String.getInt(): Int {
         0
     }
 }
+
+@JvmName("intOf") fun getInt(value: String): Int = value.getInt()

@@ -30,3 +30,10 @@ fun Boolean?.getNonBoolean(): Boolean {
     }
     return this
 }
+
+/** The same helpers in the plain-function and property forms their callers use. */
+@JvmName("nonNullStringOf") fun getNonNullString(value: Any?): String = value.getNonNullString()
+
+@JvmName("nonBooleanOf") fun getNonBoolean(value: Boolean?): Boolean = value.getNonBoolean()
+
+val Any?.nonNullString: String get() = getNonNullString()

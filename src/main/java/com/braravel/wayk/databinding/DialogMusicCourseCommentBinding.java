@@ -1,0 +1,91 @@
+package com.braravel.wayk.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.braravel.wayk.R;
+
+/**
+ * Holds the views of the rate-and-comment dialog, R.layout.dialog_music_course_comment.
+ */
+public abstract class DialogMusicCourseCommentBinding extends ViewDataBinding {
+    @NonNull
+    public final Button btnDetermine;
+    @NonNull
+    public final EditText editComment;
+    @NonNull
+    public final RatingBar mRatingBar;
+    @NonNull
+    public final TextView textCloseDialog;
+    @NonNull
+    public final TextView textTitle;
+
+    protected DialogMusicCourseCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            Button btnDetermine,
+            EditText editComment,
+            RatingBar mRatingBar,
+            TextView textCloseDialog,
+            TextView textTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnDetermine = btnDetermine;
+        this.editComment = editComment;
+        this.mRatingBar = mRatingBar;
+        this.textCloseDialog = textCloseDialog;
+        this.textTitle = textTitle;
+    }
+
+    @NonNull
+    public static DialogMusicCourseCommentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives DataBindingComponent instance as type Object instead of
+     * type DataBindingComponent.
+     */
+    @NonNull
+    @Deprecated
+    public static DialogMusicCourseCommentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogMusicCourseCommentBinding>inflateInternal(inflater, R.layout.dialog_music_course_comment, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogMusicCourseCommentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives DataBindingComponent instance as type Object instead of
+     * type DataBindingComponent.
+     */
+    @NonNull
+    @Deprecated
+    public static DialogMusicCourseCommentBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<DialogMusicCourseCommentBinding>inflateInternal(inflater, R.layout.dialog_music_course_comment, null, false, component);
+    }
+
+    public static DialogMusicCourseCommentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    /**
+     * This method receives DataBindingComponent instance as type Object instead of
+     * type DataBindingComponent.
+     */
+    @Deprecated
+    public static DialogMusicCourseCommentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogMusicCourseCommentBinding)bind(component, view, R.layout.dialog_music_course_comment);
+    }
+}

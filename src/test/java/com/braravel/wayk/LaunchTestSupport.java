@@ -1,0 +1,66 @@
+package com.braravel.wayk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.braravel.wayk.activity.LaunchActivity;
+import com.cydadex.library.account.UserManage;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What the launch and H5 shell tests share: the stand-in backend, the device and waiting for answers. */
+final class LaunchTestSupport {
+    /** A user of stubs/server/data.json as the H5 login page hands it to saveLoginDataToNative. */
+    static final String USER_ID = "5b1c2d3e-0000-4000-8000-000000000001";
+    static final String LOGIN_JSON = "{\"userId\":\"" + USER_ID + "\",\"accountName\":\"张同学\",\"access_token\":\"stub-token-student\"}";
+
+    private LaunchTestSupport() {
+    }
+
+    /** Starts the stand-in backend unless the test run already did (testsupport.BackendListener). */
+    static String backend() throws Exception {
+        if (System.getProperty("app.host") == null) {
+            StubServer server = StubServer.start(0);
+            System.setProperty("app.host", server.baseUrl());
+            System.setProperty("app.h5host", server.baseUrl());
+        }
+        return System.getProperty("app.host");
+    }
+
+    /** A device with an SD card whose task list shows this app on top, and no user logged in. */
+    static Application device() throws Exception {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app.getPackageName(), LaunchActivity.class.getName());
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        UserManage.getInstance().clear();
+        return app;
+    }
+
+    /** Runs the main looper (and lets background requests answer) until the condition holds. */
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
