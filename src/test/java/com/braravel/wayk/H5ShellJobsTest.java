@@ -109,7 +109,7 @@ public class H5ShellJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shell.pause().stop().destroy();
     }
 
@@ -117,6 +117,35 @@ public class H5ShellJobsTest {
         shell = Robolectric.buildActivity(H5WebActivity.class, intent).setup();
         web = shell.get().findViewById(R.id.mWebView);
         js = (H5WebActivity.NativeInterface) shadowOf(web).getJavascriptInterface("js");
+    }
+
+    private interface PageCall {
+        void run() throws Exception;
+    }
+
+    /** Calls the bridge as the page does: on the WebView's JavaScript thread, not the main thread. */
+    private static <T> T page(java.util.concurrent.Callable<T> call) throws Exception {
+        Object[] result = {null};
+        Throwable[] error = {null};
+        Thread bridge = new Thread(() -> {
+            try {
+                result[0] = call.call();
+            } catch (Throwable e) {
+                error[0] = e;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (error[0] != null) throw new AssertionError(error[0]);
+        @SuppressWarnings("unchecked") T value = (T) result[0];
+        return value;
+    }
+
+    private static void page(PageCall call) throws Exception {
+        page(() -> {
+            call.run();
+            return null;
+        });
     }
 
     private String lastLoaded() {
@@ -133,7 +162,7 @@ public class H5ShellJobsTest {
 
     /** Job 4: the H5 address with its cache-buster, progress, fullscreen video, tel: links and the reload broadcast. */
     @Test
-    public void shellLoadsTheH5AddressAndServesThePage() {
+    public void shellLoadsTheH5AddressAndServesThePage() throws Exception {
         assertTrue(lastLoaded(), lastLoaded().matches(java.util.regex.Pattern.quote(HttpUtils.getH5Url()) + "\\?date=\\d+"));
 
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
@@ -166,7 +195,7 @@ public class H5ShellJobsTest {
 
     /** Rules: back on the login or home page closes the shell; elsewhere it goes back while there is history. */
     @Test
-    public void backRules() {
+    public void backRules() throws Exception {
         shadowOf(web).setCanGoBack(true);
         web.loadUrl(HttpUtils.getH5Url() + "courseList");
         shell.get().onBackPressed();
@@ -198,19 +227,19 @@ public class H5ShellJobsTest {
     /** Job 5: login stored and returned, use log sent, alias set and push started, account name kept, logout restarts. */
     @Test
     public void accountBridge() throws Exception {
-        js.saveLoginDataToNative(LOGIN_JSON);
+        page(() -> js.saveLoginDataToNative(LOGIN_JSON));
         assertTrue(UserManage.getInstance().isLogin());
-        assertTrue(js.getLoginAllPro().contains(USER_ID));
+        assertTrue(page(() -> js.getLoginAllPro()).contains(USER_ID));
         waitFor("the use log (ADD_USE_LOG) answer", () -> logged("555555"));
 
-        js.getUserId("{\"UserId\":\"" + USER_ID + "\",\"AccountName\":\"张同学\"}");
+        page(() -> js.getUserId("{\"UserId\":\"" + USER_ID + "\",\"AccountName\":\"张同学\"}"));
         String alias = USER_ID.replace("-", "");
         assertEquals(alias, JPushInterface.getAlias());
         waitFor("the alias (CONFIG_PUSH_ALIAS) answer", () -> logged("555555" + alias));
         assertFalse(JPushInterface.isPushStopped(app));
-        assertEquals("张同学", js.getAgainUserAccount());
+        assertEquals("张同学", page(() -> js.getAgainUserAccount()));
 
-        js.quite();
+        page(() -> js.quite());
         idle();
         assertEquals("退出成功!", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManage.getInstance().isLogin());
@@ -220,7 +249,7 @@ public class H5ShellJobsTest {
 
     /** Job 6: a push reaches the page while the shell runs, and through the notification when it does not. */
     @Test
-    public void pushMessageReachesThePage() {
+    public void pushMessageReachesThePage() throws Exception {
         assertTrue(JPushInterface.deliverMessage(app, "{\"id\":1}"));
         idle();
         assertEquals("javascript:onPushMessage({\"id\":1})", lastLoaded());
@@ -234,7 +263,7 @@ public class H5ShellJobsTest {
         Intent opened = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         shell.destroy();
         open(opened);
-        js.mainFinish();
+        page(() -> js.mainFinish());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("javascript:onPushMessage({\"id\":2})", lastLoaded());
     }
@@ -254,8 +283,8 @@ public class H5ShellJobsTest {
 
     private SendMessageToWX.Req share(List<BaseReq> sent, int button) throws Exception {
         int before = sent.size();
-        js.shareAction("{\"name\":\"高效沟通技巧\",\"content\":\"职场沟通\",\"imageUrl\":\"" + LaunchTestSupport.backend()
-                + "files/cover.png\",\"url\":\"https://www.learning-platform.example/android/#/course\"}");
+        page(() -> js.shareAction("{\"name\":\"高效沟通技巧\",\"content\":\"职场沟通\",\"imageUrl\":\"" + LaunchTestSupport.backend()
+                + "files/cover.png\",\"url\":\"https://www.learning-platform.example/android/#/course\"}"));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog && dialog.isShowing());
@@ -267,7 +296,7 @@ public class H5ShellJobsTest {
     /** Job 7: friend and moments requests built and sent; the share's points once WeChat answers success. */
     @Test
     public void shareToWeChatAndCollectPoints() throws Exception {
-        js.saveLoginDataToNative(LOGIN_JSON);
+        page(() -> js.saveLoginDataToNative(LOGIN_JSON));
         List<BaseReq> sent = recordWeChat();
         SendMessageToWX.Req friend = share(sent, R.id.ll_wx_view);
         assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
@@ -286,11 +315,11 @@ public class H5ShellJobsTest {
     /** Job 8: the order goes to the payment SDKs; nothing is paid and the user is told. */
     @Test
     public void payTellsTheUserItWasNotPaid() throws Exception {
-        js.alipay("app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%221%22%7D&sign=stub");
+        page(() -> js.alipay("app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%221%22%7D&sign=stub"));
         waitFor("the Alipay answer", () -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
 
         List<BaseReq> sent = recordWeChat();
-        js.wxpay("{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pre1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
+        page(() -> js.wxpay("{\"appid\":\"wx1\",\"partnerid\":\"p1\",\"prepayid\":\"pre1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}"));
         idle();
         assertEquals("pre1", ((com.tencent.mm.opensdk.modelpay.PayReq) sent.get(0)).prepayId);
         WXEntryActivity answer = Robolectric.buildActivity(com.abwxykt.wxyk.wxapi.WXPayEntryActivity.class, new Intent()).setup().get();
@@ -302,15 +331,15 @@ public class H5ShellJobsTest {
 
     /** Job 9: no map app -> told; an installed one is offered and opened with its intent. */
     @Test
-    public void mapNavigation() {
-        js.openMapNavigation("116.403963", "39.915119", "天安门");
+    public void mapNavigation() throws Exception {
+        page(() -> js.openMapNavigation("116.403963", "39.915119", "天安门"));
         idle();
         assertEquals("请安装导航软件!", ShadowToast.getTextOfLatestToast());
 
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(amap);
-        js.openMapNavigation("116.403963", "39.915119", "天安门");
+        page(() -> js.openMapNavigation("116.403963", "39.915119", "天安门"));
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, dialog.getListView().getCount());
@@ -323,14 +352,16 @@ public class H5ShellJobsTest {
     /** Job 10: GPS off -> dialog to the settings; on -> the fix reaches the page. */
     @Test
     @Config(shadows = AddressGeocoder.class)
-    public void locationReachesThePage() {
+    public void locationReachesThePage() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        js.startLocation();
+        page(() -> js.startLocation());
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         ShadowActivity.IntentForResult settings = shadowOf(shell.get()).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
 
@@ -349,7 +380,7 @@ public class H5ShellJobsTest {
     /** Job 11: the file is saved under Download and opened through the FileProvider; a failure is told. */
     @Test
     public void fileDownload() throws Exception {
-        js.downloadFile(LaunchTestSupport.backend() + "files/training-plan.doc");
+        page(() -> js.downloadFile(LaunchTestSupport.backend() + "files/training-plan.doc"));
         waitFor("the download", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -358,7 +389,7 @@ public class H5ShellJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存路径:"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("/Download/training-plan.doc"));
 
-        js.downloadFile(LaunchTestSupport.backend() + "files/none.doc");
+        page(() -> js.downloadFile(LaunchTestSupport.backend() + "files/none.doc"));
         waitFor("the failure", () -> "下载出错".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -387,14 +418,15 @@ public class H5ShellJobsTest {
     public void cacheSizeAndClear() throws Exception {
         File cache = shell.get().getCacheDir();
         for (File f : cache.listFiles()) if (f.isFile()) f.delete();
-        assertTrue(js.cacheSize(), js.cacheSize().matches("\\d+(\\.\\d\\d)?(B|KB|MB|GB)"));
+        String size = page(() -> js.cacheSize());
+        assertTrue(size, size.matches("\\d+(\\.\\d\\d)?(B|KB|MB|GB)"));
         File webCache = CacheManager.getCacheFileBaseDir();
         webCache.mkdirs();
         File cached = new File(webCache, "page.cache");
         assertTrue(cached.createNewFile() || cached.exists());
         app.openOrCreateDatabase("webview.db", Context.MODE_PRIVATE, null).close();
 
-        js.clearCache();
+        page(() -> js.clearCache());
         assertFalse(cached.exists());
         assertFalse(app.getDatabasePath("webview.db").exists());
     }

@@ -61,6 +61,14 @@ public class LaunchJobsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** The next started activity of this class, skipping others (such as the permission prompt). */
+    private Intent nextStarted(Class<?> activity) {
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) return i;
+        }
+        return null;
+    }
+
     private static AppUpdateActivity updateScreen(Intent intent) {
         return Robolectric.buildActivity(AppUpdateActivity.class, intent).setup().get();
     }
@@ -88,19 +96,18 @@ public class LaunchJobsTest {
         assertFalse(JPushInterface.isPushStopped(app));
         assertEquals("com.cydadex.media.service.MusicPlayService", shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        waitFor("the update check", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent update = nextStarted();
-        assertEquals(AppUpdateActivity.class.getName(), update.getComponent().getClassName());
-        AppUpdateActivity screen = updateScreen(update);
+        Intent[] update = {null};
+        waitFor("the update check", () -> (update[0] = nextStarted(AppUpdateActivity.class)) != null);
+        AppUpdateActivity screen = updateScreen(update[0]);
         assertTrue(((TextView) screen.findViewById(R.id.textUpdateText)).getText().toString().contains("新增直播回看"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnNoUpdate).getVisibility());
 
         screen.findViewById(R.id.btnNoUpdate).performClick();
         assertTrue(screen.isFinishing());
-        assertEquals(H5WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(nextStarted(H5WebActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(launch.get().isFinishing());
-        assertNull("no second flow", nextStarted());
+        assertNull("no second flow", nextStarted(H5WebActivity.class));
         launch.pause().stop().destroy();
     }
 
@@ -126,8 +133,7 @@ public class LaunchJobsTest {
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("the shell", () -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(H5WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitFor("the shell", () -> nextStarted(H5WebActivity.class) != null);
         assertTrue(launch.get().isFinishing());
         launch.pause().stop().destroy();
     }
@@ -172,9 +178,7 @@ public class LaunchJobsTest {
         screen.findViewById(R.id.btnUpdate).performClick();
         waitFor("the failure", screen::isFinishing);
         assertEquals("更新出错", ShadowToast.getTextOfLatestToast());
-        Intent next = null;
-        for (Intent i; (i = nextStarted()) != null; ) next = i;
-        assertEquals(H5WebActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(nextStarted(H5WebActivity.class));
         launch.destroy();
     }
 
@@ -182,7 +186,8 @@ public class LaunchJobsTest {
     @Test
     public void domainCheckAnswers() throws Exception {
         App.getApp().initAll();
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity.start(Robolectric.setupActivity(android.app.Activity.class));
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, nextStarted(AuthenticationActivity.class)).setup().get();
         EditText code = auth.findViewById(R.id.editAddress);
 
         code.setText("d");
@@ -199,6 +204,6 @@ public class LaunchJobsTest {
         waitFor("the known domain answer", auth::isFinishing);
         assertEquals("demo.learning-platform.example", SimplenessPreferenceUtils.getPrefString(app, "webUrl", ""));
         assertEquals("demo", SimplenessPreferenceUtils.getPrefString(app, "domain", ""));
-        assertEquals(H5WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNotNull(nextStarted(H5WebActivity.class));
     }
 }

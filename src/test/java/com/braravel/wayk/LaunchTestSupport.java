@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.braravel.wayk.activity.LaunchActivity;
 import com.cydadex.library.account.UserManage;
@@ -16,7 +17,9 @@ import com.cydadex.library.account.UserManage;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -49,6 +52,10 @@ final class LaunchTestSupport {
         task.topActivity = new ComponentName(app.getPackageName(), LaunchActivity.class.getName());
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         UserManage.getInstance().clear();
+        // FileProvider keeps the roots it first saw; each test here has new app folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         return app;
     }
 

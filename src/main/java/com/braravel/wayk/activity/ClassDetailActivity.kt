@@ -2,6 +2,7 @@ package com.braravel.wayk.activity
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -100,6 +101,11 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
 
     override fun setListener() {
         viewModel.setOnViewModelCallback(OnClassDetailViewModelCallBacks())
+    }
+
+    // A comment posted in the comment list also renews the first comment on the detail.
+    override fun onReceiveBroadcast(action: String?, intent: Intent?, context: Context?) {
+        mClassDetailFragment?.viewModel?.getCourseCommentList()
     }
 
     private inner class OnClassDetailViewModelCallBacks : ClassDetailPlayerViewModelCallBacks() {
@@ -395,7 +401,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         val transaction = mFragmentManager!!.beginTransaction()
         mClassDetailFragment = ClassDetailFragment.getNewFragment(viewModel.id)
         if (mClassDetailFragment != null) {
-            transaction.add(R.id.linearClassConent, mClassDetailFragment)
+            transaction.add(R.id.linearClassConent, mClassDetailFragment!!)
             transaction.commit() //首次打开默认加载
         }
     }

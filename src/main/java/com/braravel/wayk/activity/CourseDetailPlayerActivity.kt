@@ -627,7 +627,7 @@ inner class OnCourseDetailPlayerViewModelCallBacks : CourseDetailPlayerViewModel
 }
 
 fun isAlreadyAddedCourseEnable(): Boolean {
-    return true
+    return getViewModel().getMCourseDetail()!!.added
 }
 
 var currentAppid: String? = null

@@ -4,12 +4,12 @@ import android.os.Bundle
 import com.braravel.wayk.R
 import com.braravel.wayk.viewmodel.ClassCourseViewModel
 import com.cydadex.library.base.BaseFragment
-import com.cydadex.library.databinding.ActivityListBinding
+import com.braravel.wayk.databinding.FragmentClassCourseBinding
 
 /**
  * Course tab that shows fragment_class_course through the list binding type.
  */
-class ClassCourseFragment : BaseFragment<ClassCourseViewModel, ActivityListBinding>() {
+class ClassCourseFragment : BaseFragment<ClassCourseViewModel, FragmentClassCourseBinding>() {
     override fun getLayoutId(): Int {
         return R.layout.fragment_class_course
     }

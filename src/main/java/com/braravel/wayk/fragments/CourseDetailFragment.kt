@@ -119,7 +119,11 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
                 }
                 /**已评分时查看评分,否则评分*/
                 R.id.btnPrice -> {
-
+                    // Shown as 加入课程 to a user who may join and has not: the tap joins.
+                    if (mCourseDetailPlayerActivity!!.AddedCourseEnable() && !mCourseDetailPlayerActivity!!.isAlreadyAddedCourseEnable()) {
+                        mCourseDetailPlayerActivity!!.joinCourse()
+                        return
+                    }
                     val mCourseDetail = viewModel.getMCourseDetail()!!
                     // A review rate of 20 or more counts as already rated, so the dialog is
                     // read-only. The stars are rate / 20, e.g. 80 gives 4.0.

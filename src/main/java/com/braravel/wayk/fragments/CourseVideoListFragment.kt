@@ -170,7 +170,7 @@ class CourseVideoListFragment : BaseFragment<CourseListViewModel, ActivityListBi
             // skip the download header row
             if (position > 0) {
                 position--
-            }
+            } else return
             if (mCourseVideoPlayerActivity != null) {
                 selectVideo(position)
             } else {

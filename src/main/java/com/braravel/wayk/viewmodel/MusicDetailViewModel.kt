@@ -86,12 +86,12 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
             override fun onResponse(activityList: List<VideoItem>?) {
 
                 // A null or empty list leaves the adapter and mVideoItem untouched. Otherwise the
-                // first item becomes the current video.
+                // highlighted item becomes the current video.
                 if (onViewModelCallback != null && activityList != null && activityList.size > 0) {
 
                     // postValue hands the value to the main thread, so the callback's thread does
                     // not matter.
-                    mVideoItem.postValue(activityList[0])
+                    mVideoItem.postValue(activityList[mMusicCourseAdapter!!.selectPosition])
                     // mMusicCourseAdapter must be assigned before this response arrives.
                     mMusicCourseAdapter!!.setData(activityList)
                     mMusicCourseAdapter!!.setTotalCount(3)

@@ -135,8 +135,8 @@ class AliMediaPlayer(context: Context) {
 
 
     fun getCurrentPosition(): Int {
-        // Also 0 when not playing, so a paused track reports position 0.
-        return if (mAliyunVodPlayer.isPlaying) mAliyunVodPlayer.currentPosition.toInt() else 0
+        // A paused track keeps reporting where it stopped.
+        return mAliyunVodPlayer.currentPosition.toInt()
     }
 
 

@@ -207,6 +207,7 @@ class MusicPlayService : Service(), Observer {
         setListener()
         showAppNotification()
         initAudio()
+        initPhone()
         super.onCreate()
     }
 
@@ -466,7 +467,7 @@ class MusicPlayService : Service(), Observer {
 
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             when (state) {
-                TelephonyManager.CALL_STATE_IDLE -> {//空闲
+                TelephonyManager.CALL_STATE_RINGING -> {//响铃
                     isAgainPlay = mAliMediaPlayer!!.isPlaying
                     //暂停播放
                     if (isAgainPlay) {
@@ -480,7 +481,7 @@ class MusicPlayService : Service(), Observer {
                 TelephonyManager.CALL_STATE_OFFHOOK -> {//摘机，接通
 
                 }
-                TelephonyManager.CALL_STATE_RINGING -> {//响铃
+                TelephonyManager.CALL_STATE_IDLE -> {//空闲
                     if (isAgainPlay) {
                         mAliMediaPlayer!!.start()
                     }

@@ -748,7 +748,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
     /**
      * 页面销毁逻辑
      */
-     fun destroy() {
+    override fun destroy() {
         findViewById<SuperPlayerView>(R.id.mSuperPlayerView).release()
         // In playMode 3 the player is not reset after release.
         if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {

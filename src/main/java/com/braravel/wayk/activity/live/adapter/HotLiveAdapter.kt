@@ -37,7 +37,7 @@ class HotLiveAdapter(val activity: SoftReference<FragmentActivity?>) :
         binding!!.root.setOnClickListener(View.OnClickListener {
             action?.accept(entity)
         })
-        binding.tvPalyStatus.setText(entity?.getPushStatusString())
+        binding.tvPalyStatus.setText(entity?.pushStatusString)
         // Status 1 gives a blue dot and 2 gives a green one. Status 0, null or any other value
         // gives gray.
         if (entity?.pushStatus != null && entity.pushStatus == 0) {
@@ -81,7 +81,7 @@ class HotLiveAdapter(val activity: SoftReference<FragmentActivity?>) :
             binding.ivLoading.setImageDrawable(null)
         }
         binding.tvPalyStatus.setText(
-            entity?.getPushStatusString()
+            entity?.pushStatusString
         )
         // This raw text stays when either time is missing or does not split on "T" into exactly
         // two parts.

@@ -36,4 +36,4 @@ fun Boolean?.getNonBoolean(): Boolean {
 
 @JvmName("nonBooleanOf") fun getNonBoolean(value: Boolean?): Boolean = value.getNonBoolean()
 
-val Any?.nonNullString: String get() = getNonNullString()
+@get:JvmName("nonNullStringValue") val Any?.nonNullString: String get() = getNonNullString()
