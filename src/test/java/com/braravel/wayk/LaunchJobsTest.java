@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,6 +136,18 @@ public class LaunchJobsTest {
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor("the shell", () -> nextStarted(H5WebActivity.class) != null);
+        assertTrue(launch.get().isFinishing());
+        launch.pause().stop().destroy();
+    }
+
+    /** Rule: with no SD card there is no update check, and the splash screen goes on to the shell. */
+    @Test
+    public void noSdCardGoesOnToTheShell() throws Exception {
+        PreferenceUtils.setPrefBoolean(app, "privacy", true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertNotNull(nextStarted(H5WebActivity.class));
         assertTrue(launch.get().isFinishing());
         launch.pause().stop().destroy();
     }

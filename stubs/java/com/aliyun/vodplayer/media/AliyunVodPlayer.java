@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun VOD player SDK 3.x (com.aliyun.vodplayer.media.AliyunVodPlayer). A renderer, so no
 // decoding: it keeps its source, state, position and listeners, reports prepared / completion / error on the
-// main Looper and runs a play clock. The duration is the local file's (read with MediaMetadataRetriever), or 0
-// when unknown (vid sources); with 0 the clock runs without completing.
+// main Looper and runs a play clock. The duration is the local file's (read with MediaMetadataRetriever), a vid's
+// from the server's STS token, or 0 when unknown; with 0 the clock runs without completing.
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -32,7 +32,16 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void prepareAsync(AliyunVidSts sts) {
         prepare(sts, sts == null || TextUtils.isEmpty(sts.getVid()) || TextUtils.isEmpty(sts.getSecurityToken())
-                ? "vid or STS token missing" : null, 0);
+                ? "vid or STS token missing" : null, sts == null ? 0 : tokenDuration(sts.getSecurityToken()));
+    }
+
+    /** The server's STS token is Base64 of the media it stands for ({"Duration": seconds, ...}); else 0. */
+    private static long tokenDuration(String token) {
+        try {
+            return new org.json.JSONObject(new String(java.util.Base64.getDecoder().decode(token), "UTF-8")).optLong("Duration") * 1000;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     public void prepareAsync(AliyunPlayAuth auth) {

@@ -94,7 +94,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         initDownload()
         // The class id comes from the "key1" extra set in start(); this must run before
         // initFragments(), which reads viewModel.id.
-        viewModel = ClassDetailPlayerViewModel(intent.getStringExtra("key1")!!)
+        viewModel = ClassDetailPlayerViewModel(intent.getStringExtra("key1"))
         initFragments()
         initMedia()
     }
@@ -401,7 +401,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         val transaction = mFragmentManager!!.beginTransaction()
         mClassDetailFragment = ClassDetailFragment.getNewFragment(viewModel.id)
         if (mClassDetailFragment != null) {
-            transaction.add(R.id.linearClassConent, mClassDetailFragment!!)
+            transaction.add(R.id.linearClassConent, mClassDetailFragment)
             transaction.commit() //首次打开默认加载
         }
     }
@@ -415,11 +415,11 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         // All fragments share linearClassConent, so every created one is hidden before a single
         // one is shown.
         if (mClassDetailFragment != null)
-            fragmentTransaction.hide(mClassDetailFragment!!)
+            fragmentTransaction.hide(mClassDetailFragment)
         if (mClassCommentListFragments != null)
-            fragmentTransaction.hide(mClassCommentListFragments!!)
+            fragmentTransaction.hide(mClassCommentListFragments)
         if (mVideoPlayFragment != null)
-            fragmentTransaction.hide(mVideoPlayFragment!!)
+            fragmentTransaction.hide(mVideoPlayFragment)
     }
 
     /**
@@ -486,7 +486,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
 
         val transaction = mFragmentManager!!.beginTransaction()
         hideAllFragment(transaction)
-        transaction.show(mClassDetailFragment!!)
+        transaction.show(mClassDetailFragment)
         transaction.commit()
 
         // For 1000 ms after the switch isOpenFragment stays true, so a back press in that window
@@ -519,9 +519,9 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         // Created on first open and reused after that through show().
         if (mClassCommentListFragments == null) {
             mClassCommentListFragments = ClassCommentListFragment.getNewFragment(viewModel.id)
-            transaction.add(R.id.linearClassConent, mClassCommentListFragments!!)
+            transaction.add(R.id.linearClassConent, mClassCommentListFragments)
         } else {
-            transaction.show(mClassCommentListFragments!!)
+            transaction.show(mClassCommentListFragments)
         }
 
         transaction.commit()
@@ -555,9 +555,9 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
 
         if (mVideoPlayFragment == null) {
             mVideoPlayFragment = VideoPlayFragment.getNewFragment(playPosition)
-            transaction.add(R.id.linearClassConent, mVideoPlayFragment!!)
+            transaction.add(R.id.linearClassConent, mVideoPlayFragment)
         } else {
-            transaction.show(mVideoPlayFragment!!)
+            transaction.show(mVideoPlayFragment)
             mVideoPlayFragment!!.setPlayList(videoPlayList, playPosition)
             videoView!!.startWatchScreen()
         }

@@ -103,7 +103,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
         val stringExtra = intent.getStringExtra("key1")
         // Replaces the view model with one built from the "key1" id. This must come before
         // initFragments, which reads viewModel.id.
-        viewModel = ClassDetailPlayerViewModel(stringExtra!!)
+        viewModel = ClassDetailPlayerViewModel(stringExtra)
         initFragments()
         initMedia()
     }
@@ -432,7 +432,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
     }
 
     inner class MyHhanler : Handler() {
-        override fun dispatchMessage(msg: Message) {
+        override fun dispatchMessage(msg: Message?) {
             val what = msg!!.what
             // Polls once per second. When playback reaches 30000 ms, it queues VIDEO_PAUSE and
             // then CLOSE_CONTROL, and the queue runs them in that order; otherwise it schedules

@@ -330,7 +330,7 @@ class CourseDetailPlayerActivity :
 
     private fun initPlayer() {
 
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.setPlayerViewCallback(this)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayerViewCallback(this)
         // Second half of the paly → getVideoSafePlayJwt flow. When the signed token arrives,
         // playback uses currentAppid and mVideoItem, so both must be set before the request goes
         // out.
@@ -351,12 +351,12 @@ class CourseDetailPlayerActivity :
         getViewModel().finishBlock.observe(this, Observer<Boolean> {
             showContentLayout()
         })
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onPause()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
 
-        findViewById<ImageView>(R.id.ivLivePlay)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.ivLivePlay).setOnClickListener {
             mVideoItem?.let { it1 -> paly(it1) }
         }
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.setPlayFinishListener(object :
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayFinishListener(object :
             SuperPlayerView.OnVideoPlayFinishListener {
             override fun onFinished() {
                 getViewModel().addCourseVideoRecord()
@@ -388,22 +388,22 @@ class CourseDetailPlayerActivity :
 
     fun resume() {
         // Play state 1 resumes playback, and play mode 3 is switched back to 1 on resume.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState() == 1) {
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState() == 1) {
             Log.i(
                 "PLAY",
-                "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState()
+                "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState()
             )
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onResume()
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onResume()
 
-            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode()
+            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
                 == 3
             ) {
-                findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.requestPlayMode(1)
+                findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
             }
         }
         // In play mode 2, the system bars are hidden again after returning. API 12–18 writes
         // View.GONE as the visibility flags; API 19+ uses sticky immersive mode.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
             == 2
         ) {
             val decorView = window.decorView
@@ -424,22 +424,22 @@ class CourseDetailPlayerActivity :
     fun pause() {
         Log.i(
             "player",
-            "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState()
+            "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState()
         )
         // Playback is left running when the play mode is 3.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode() != 3) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onPause()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode() != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
         }
     }
 
     override fun destroy() {
         //释放短视频相关资源
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.release()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).release()
         // The player is reset only when the play mode isn't 3.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayMode()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
             != 3
         ) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
         }
         // Drops the listener on the VideoDataMgr singleton so it no longer holds this activity.
         VideoDataMgr.getInstance().setGetVideoInfoListListener(null)
@@ -498,7 +498,7 @@ class CourseDetailPlayerActivity :
             model.videoId.fileId = videoModel.fileid
             model.videoId.pSign = videoModel.sign
         }
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
     }
 
     /**
@@ -529,7 +529,7 @@ class CourseDetailPlayerActivity :
             videoId.pSign = getValueByName(url, "psign")
             model.videoId = videoId
 
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
         } catch (e: Exception) {
             Toast.makeText(applicationContext, R.string.scancode_tip, Toast.LENGTH_SHORT).show()
             isSupVideo = false
@@ -561,7 +561,7 @@ class CourseDetailPlayerActivity :
      */
     override fun onClickSmallReturnBtn() {
         //关闭小窗时，直接reset播放器即可，如需要旋转屏幕请自行监听手机方向
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
         finish()
     }
 
@@ -573,7 +573,7 @@ class CourseDetailPlayerActivity :
      */
     override fun onClickFloatCloseBtn() {
         //关闭浮窗时，直接reset播放器即可，如需要旋转屏幕请自行监听手机方向
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
         finish()
     }
 
@@ -637,7 +637,7 @@ var currentAppid: String? = null
  * until the token or finishBlock arrives.
  */
 private fun paly(mVideoItem: VideoItem) {
-    findViewById<ImageView>(R.id.ivLivePlay)!!.visibility = View.GONE;
+    findViewById<ImageView>(R.id.ivLivePlay).visibility = View.GONE;
     TXLiveBase.setAppID(mVideoItem.appId.getNonNullString())
     hideContentLayout()
     currentAppid = mVideoItem.appId.getNonNullString()
@@ -812,9 +812,9 @@ private inner class RecordHandler : Handler() {
      */
     override fun dispatchMessage(msg: Message) {
         if (msg.what == COUNT_DOWN_TIMER2) {
-            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getPlayState() == 1) {
-                Log.i("dev", "dev currentPlayTime :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getCurrentPlayTime())
-                getViewModel().addCourseVideoRecordByTime(findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.getCurrentPlayTime())
+            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayState() == 1) {
+                Log.i("dev", "dev currentPlayTime :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getCurrentPlayTime())
+                getViewModel().addCourseVideoRecordByTime(findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getCurrentPlayTime())
             }
             this.sendEmptyMessageDelayed(COUNT_DOWN_TIMER2, COUNT_DOWN_TIMER_UPDATE_COUNR2)
         }

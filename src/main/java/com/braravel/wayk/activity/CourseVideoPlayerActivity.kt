@@ -282,7 +282,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
 
     private inner class MyHhanler : Handler() {
 
-        override fun dispatchMessage(msg: Message) {
+        override fun dispatchMessage(msg: Message?) {
             // Each timer message records progress and schedules the next one 30 s later, so the
             // loop runs until the message is removed.
             if (msg!!.what == COUNT_DOWN_TIMER) {

@@ -31,7 +31,7 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
     }
 
     private fun initPlayer() {
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)
                 .setPlayerViewCallback(this)
     }
 
@@ -51,17 +51,17 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
         super.onResume()
         // Only play state 1 is resumed here, and a view left in play mode 3 is switched to mode 1
         // after resuming.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playState == 1) {
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState == 1) {
             // activity 切到前台后，继续播放
-            Log.i("PLAY", "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playState)
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onResume()
-            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode == 3) {
-                findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.requestPlayMode(1)
+            Log.i("PLAY", "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState)
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onResume()
+            if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 3) {
+                findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
             }
         }
         // Mode 2 hides the system bars again on every resume: API 12–18 get View.GONE as flags,
         // API 19+ get immersive sticky fullscreen, and below 12 nothing is set.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode == 2) {
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 2) {
             val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
@@ -75,18 +75,18 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
 
     override fun onPause() {
         super.onPause()
-        Log.i("player", "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playState)
+        Log.i("player", "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState)
         // The view's onPause is skipped in play mode 3.
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode != 3) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.onPause()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
         }
     }
 
     override fun onDestroy() {
         // release() always runs; resetPlayer() is skipped in play mode 3.
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.release()
-        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playMode != 3) {
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).release()
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
         }
         // Clears the listener on the shared VideoDataMgr instance before the activity goes away.
         VideoDataMgr.getInstance().setGetVideoInfoListListener(null)
@@ -126,7 +126,7 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
             model.videoId.fileId = videoModel.fileid
             model.videoId.pSign = videoModel.sign
         }
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
     }
 
     private fun isSuperPlayerVideo(videoModel: VideoModel?): Boolean {
@@ -148,7 +148,7 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
             videoId.fileId = getValueByName(url, "fileId")
             videoId.pSign = getValueByName(url, "psign")
             model.videoId = videoId
-            findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.playWithModel(model)
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playWithModel(model)
             return true
         } catch (e: Exception) {
             Toast.makeText(applicationContext, R.string.scancode_tip, Toast.LENGTH_SHORT).show()
@@ -176,12 +176,12 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
     override fun onStartFullScreenPlay() {}
     override fun onStopFullScreenPlay() {}
     override fun onClickFloatCloseBtn() {
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
         finish()
     }
 
     override fun onClickSmallReturnBtn() {
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView)!!.resetPlayer()
+        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).resetPlayer()
         finish()
     }
 

@@ -20,7 +20,7 @@ class ManuscriptDetailActivity : MTitleBaseActivity<ManuscriptDetailViewModel, A
         setToolbarBackgroundColor(R.color.white)
         setBackIcon(R.mipmap.arrows_left_icon)
         addLeftText("文稿内容", R.color.text_26313E, 14)
-        val id: String = intent.getStringExtra("key1")!!
+        val id: String = intent.getStringExtra("key1")
 
         // The view model is built from the id extra here, not by the base class.
         setViewModel(ManuscriptDetailViewModel(id))

@@ -47,10 +47,10 @@ class ClassVideoListAdapter : BaseExpandableListAdapter() {
             contentView = LayoutInflater.from(parent!!.getContext()).inflate(R.layout.course_item_group, null, false);
         }
 
-        val mTextCourseName = contentView!!.findViewById<View>(R.id.textCourseName) as TextView
+        val mTextCourseName = contentView!!.findViewById(R.id.textCourseName) as TextView
 
 
-        val mImageExpandedState = contentView.findViewById<View>(R.id.imageExpandedState) as ImageView
+        val mImageExpandedState = contentView.findViewById(R.id.imageExpandedState) as ImageView
         // Both states set the icon, because a recycled group view keeps the last image.
         if (isExpanded) {
             mImageExpandedState.setImageResource(R.mipmap.icon_class_course_expansion)
@@ -90,9 +90,9 @@ class ClassVideoListAdapter : BaseExpandableListAdapter() {
 
         }
 
-        val mLinearItem = convertView!!.findViewById<View>(R.id.linearItem) as LinearLayout
-        val mtextName = convertView.findViewById<View>(R.id.textName) as TextView
-        val mtextSize = convertView.findViewById<View>(R.id.textSize) as TextView
+        val mLinearItem = convertView!!.findViewById(R.id.linearItem) as LinearLayout
+        val mtextName = convertView.findViewById(R.id.textName) as TextView
+        val mtextSize = convertView.findViewById(R.id.textSize) as TextView
         val mVideoItem = mChildList.get(groupPosition).get(childPosition)
         mtextName.setText(mVideoItem.courseVideoName)
         mtextSize.setText(StringUtils.getTime(mVideoItem.courseVideoLength));

@@ -44,7 +44,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
         mClassDetailPlayerActivity = activity as ClassDetailActivity
         // Reads the id that getNewFragment stores under "key1"; creating the fragment without
         // those arguments throws here.
-        val schoolId = arguments!!.getString("key1")!!
+        val schoolId = arguments!!.getString("key1")
         viewModel = ClassCommentListViewModel(schoolId)
         // commentDatabinding is only assigned here, and setListener dereferences it with !!, so
         // this must run first.
@@ -66,7 +66,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
 
     private fun addBackHeadView() {
         val view = layoutInflater.inflate(R.layout.red_title_layout, null, false)
-        val textBack = view.findViewById<TextView>(R.id.textBack)!!
+        val textBack = view.findViewById<TextView>(R.id.textBack)
         textBack.setOnClickListener(OnBtnClickListener())
         binding.linearContentMore1.addView(view)
     }

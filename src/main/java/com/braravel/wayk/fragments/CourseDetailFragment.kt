@@ -267,7 +267,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
     }
 
     private inner class MyHandler : Handler() {
-        override fun handleMessage(msg: Message) {
+        override fun handleMessage(msg: Message?) {
             if (msg!!.what == VIDEO_ITEM_CLICK) {
                 val tMyCourses = msg.obj as CourseDetail
                 mCourseDetailPlayerActivity!!.onCourseItemSelect(tMyCourses.id, true)

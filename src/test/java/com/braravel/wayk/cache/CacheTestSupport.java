@@ -45,7 +45,7 @@ final class CacheTestSupport {
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         HttpLib.init(BaseApplication.getApp(), BaseApplication.getApp().getCacheDir().getPath());
-        signIn(userId);
+        if (userId != null) signIn(userId);
     }
 
     static void signIn(String userId) {

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,12 @@ import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.braravel.wayk.R;
+import com.braravel.wayk.activity.music.MusicPlayActivity;
+import com.braravel.wayk.app.App;
+import com.braravel.wayk.entity.VideoItem;
+import com.cydadex.media.media.AliMediaManage;
+import com.cydadex.media.media.MediaHandler;
+import com.cydadex.media.service.MusicPlayService;
 import com.braravel.wayk.activity.VideoCacheFolderListActivity;
 import com.braravel.wayk.activity.VideoCacheListActivity;
 import com.braravel.wayk.aliyun.QxuAliyunDownloadManage;
@@ -48,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -85,6 +93,32 @@ public class OfflineCacheRulesTest {
         assertEquals(new File(videoCacheDir(), "第一讲 倾听.mp4").getCanonicalPath(), file.getCanonicalPath());
         assertTrue(file.length() > 0);
         assertEquals(Collections.singletonList("no-such-vid"), vids(db.getAllDownloadErrorFiles()));
+    }
+
+    @Test
+    public void audioRowsComeWithStsAndPlayFromTheMusicList() throws Exception {
+        App.getApp().initAll();
+        Robolectric.buildService(MusicPlayService.class, shadowOf(BaseApplication.getApp()).getNextStartedService()).create();
+        String audioCourse = "c0a80001-0000-4000-8000-000000000003";
+        db.insertCourseInfo(MediaCacheInfo.getMediaCacheInfo(audioCourse, "国学经典诵读", "files/cover.png", 1, "诵读"));
+        VideoItem lesson = new VideoItem("v0a80001-0000-4000-8000-000000000301", "论语·学而", audioCourse, 180, "5285890781000301", null, "files/cover.png", 1, 1, 0, 0);
+        manage.download(Collections.singletonList(lesson), 1);
+        await("downloaded", () -> db.getFileCache(audioCourse).size() == 1 && "Complete".equals(db.getFileCache(audioCourse).get(0).getDownloadState()));
+        String savePath = db.getFileCache(audioCourse).get(0).getSavePath();
+        assertTrue(savePath.endsWith("论语·学而.mp3"));
+
+        MediaCacheInfo folder = null;
+        for (MediaCacheInfo f : db.getAllMediaCacheInfo()) if (f.getCourseId().equals(audioCourse)) folder = f;
+        Intent open = new Intent(BaseApplication.getApp(), VideoCacheListActivity.class).putExtra("key1", folder);
+        ListView rows = Robolectric.buildActivity(VideoCacheListActivity.class, open).setup().get().findViewById(R.id.mListView);
+        rows.performItemClick(null, 0, 0);
+
+        assertEquals(MusicPlayActivity.class.getName(), shadowOf(BaseApplication.getApp()).getNextStartedActivity().getComponent().getClassName());
+        MediaHandler media = AliMediaManage.Companion.getInstance().getMediaHandler();
+        await("playing the cached file", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return media.isPlaying() && savePath.equals(media.getMedia().getSavePath());
+        });
     }
 
     @Test
@@ -136,6 +170,7 @@ public class OfflineCacheRulesTest {
         ListView rows = list.findViewById(R.id.mListView);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, rows.getAdapter().getCount());
         assertFalse(file.exists());

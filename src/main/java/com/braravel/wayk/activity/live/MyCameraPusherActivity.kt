@@ -45,7 +45,7 @@ class MyCameraPusherActivity : MTitleBaseViewModelActivity<LiveViewModel, Activi
     override fun setListener() {
         binding.pusherBtnStart.setOnClickListener {
             when (pushState) {
-                STATE_IDLE -> if (mLivePusher.startPusher(url) != 0) ToastUtils.showToast("推流地址无效")
+                STATE_IDLE -> mLivePusher.startPusher(url)
                 STATE_PUSHING -> {
                     mLivePusher.pausePusher()
                     viewModel.stopLiveRecord(id)

@@ -28,6 +28,7 @@ class MusicCommentListActivity : MTitleBaseActivity<MusicCommentListViewModel, A
     private var ReviewRate: Float? = null //课程评分
     override fun initViews() {
         var mCourseId = intent.getStringExtra("key1");
+        isAlreadyAddedCourseEnable = intent.getBooleanExtra("key2", true)
         isAddedCourseEnable = intent.getBooleanExtra("key3", false)
         mCourseName = intent.getStringExtra("key5")
         // The rating arrives as a Double extra and is kept as a Float. A missing "key4" gives 0.0,

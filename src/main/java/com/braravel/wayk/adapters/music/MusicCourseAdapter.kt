@@ -101,7 +101,11 @@ class MusicCourseAdapter(var selectPosition: Int = 0, val dbManager: DBManage) :
         // The selection only moves when a listener is set. notifyDataSetChanged redraws the rows
         // so the old highlight clears before the callback runs.
         binding.layoutItem.setOnClickListener {
-            if (onItemClickListener != null) {
+            // In download mode a tap ticks or unticks the row for download instead of playing it.
+            if (isDownload) {
+                selectMap[position] = !(selectMap[position] ?: false)
+                notifyDataSetChanged()
+            } else if (onItemClickListener != null) {
                 this.selectPosition = position
                 notifyDataSetChanged()
                 onItemClickListener!!.onItemClick1(position, entity)
