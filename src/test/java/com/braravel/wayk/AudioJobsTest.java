@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.PendingIntent;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -180,7 +182,10 @@ public class AudioJobsTest {
         assertEquals(LESSON_1, media.getMedia().getId());
         waitFor("playing again", () -> { later(1300); return media.isPlaying(); });
 
-        // the notification's buttons reach the service
+        // the notification and its buttons (next, play / pause) reach the service
+        NotificationManager notices = (NotificationManager) s.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getNotification(101);
+        assertEquals(R.layout.music_notification, notice.contentView.getLayoutId());
         service.withIntent(notificationButton("2")).startCommand(0, 2);
         assertEquals(LESSON_2, media.getMedia().getId());
         waitFor("the next lesson playing", () -> { later(1300); return media.isPlaying(); });
@@ -194,10 +199,15 @@ public class AudioJobsTest {
         screen.pause().stop().destroy();
         XFloatView menu = floatingMenu();
         assertTrue(menu.isShow());
-        menu.getFloatRootView().performClick();
-        assertEquals(MusicPlayActivity.class.getName(), shadowOf(s.app).getNextStartedActivity().getComponent().getClassName());
         later(31_000);
         waitFor("a listening record", ok(() -> playTime(LESSON_2) == before + 15));
+        menu.getFloatRootView().performClick();
+
+        // closing the player stops playback, the floating menu and the notification
+        MusicPlayActivity again = s.follow(MusicPlayActivity.class).get();
+        assertTrue(!menu.isShow());
+        again.findViewById(R.id.textCloseMusicWindows).performClick();
+        assertTrue(!media.isPlaying() && !menu.isShow() && shadowOf(notices).getNotification(101) == null);
     }
 
     @Test
@@ -246,6 +256,10 @@ public class AudioJobsTest {
         return Robolectric.buildService(MusicPlayService.class, started).create();
     }
 
+    /**
+     * What the notification's button sends. (MediaNoticeManage reuses one Intent for its three PendingIntents, which
+     * the system copies; Robolectric keeps the one object, so its saved intents all carry the last button's extra.)
+     */
     private Intent notificationButton(String index) {
         return new Intent(s.app, MusicPlayService.class).setAction("action_notification").putExtra("button_index", index);
     }
