@@ -66,11 +66,13 @@ public class AudioJobsTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (service != null) service.destroy();
         if (s != null) s.close();
+        AudioRulesTest.resetMedia();
     }
 
+    /** Job 20: detail, a lesson highlighted and played with its record, collect, join, download, comment and grade, manuscript, comments. */
     @Test
     public void audioCourseDetail() throws Exception {
         s = new CourseTestSupport(STUDENT, "张同学", STUDENT_TOKEN);
@@ -120,6 +122,7 @@ public class AudioJobsTest {
         assertEquals(AUDIO_COURSE, s.follow(MusicCommentListActivity.class).get().getIntent().getStringExtra("key1"));
     }
 
+    /** Job 21: a lesson the user may not play is refused; a free one goes, with its list, to the music service and the player. */
     @Test
     public void easyAudioCourse() throws Exception {
         s = new CourseTestSupport(CourseTestSupport.TEACHER, "李老师", CourseTestSupport.TEACHER_TOKEN);
@@ -149,6 +152,7 @@ public class AudioJobsTest {
         assertEquals(180_000, media.getTotalDuration());
     }
 
+    /** Job 22: the service plays the list; the player's controls, the notification, the floating menu and its records, close. */
     @Test
     public void backgroundAudio() throws Exception {
         s = new CourseTestSupport(CourseTestSupport.CLASSMATE, "王同学", CourseTestSupport.CLASSMATE_TOKEN);
@@ -210,6 +214,7 @@ public class AudioJobsTest {
         assertTrue(!media.isPlaying() && !menu.isShow() && shadowOf(notices).getNotification(101) == null);
     }
 
+    /** Job 23: the comment list pages, takes a comment with a grade, and shows the empty view for a course without comments. */
     @Test
     public void audioComments() throws Exception {
         s = new CourseTestSupport(CourseTestSupport.TEACHER, "李老师", CourseTestSupport.TEACHER_TOKEN);

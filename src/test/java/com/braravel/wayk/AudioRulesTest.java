@@ -26,7 +26,6 @@ import com.cydadex.media.media.AliMediaManage;
 import com.cydadex.media.media.MediaHandler;
 import com.cydadex.media.media.MediaList;
 import com.cydadex.media.media.MediaOperation;
-import com.cydadex.media.media.interfaces.OnProgressChangeListener;
 import com.cydadex.media.notice.MediaNoticeManage;
 import com.cydadex.media.service.MusicPlayService;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -58,7 +57,7 @@ public class AudioRulesTest {
     private MediaOperation control;
     private MediaHandler media;
 
-    /** The audio singletons live as long as the process; each test starts from a fresh process's state. */
+    /** The audio singletons live as long as the process; each test starts, and leaves, a fresh process's state. */
     static void resetMedia() throws Exception {
         set(AliMediaManage.class, "mAliMediaManage", null);
         set(QxyMusicService.class, "mMediaSuspensionWindow", null);
@@ -85,9 +84,10 @@ public class AudioRulesTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         if (service != null) service.destroy();
         s.close();
+        resetMedia();
     }
 
     private void startService() {

@@ -254,9 +254,10 @@ public class OfflineCacheRulesTest {
         return vids;
     }
 
-    /** A media server that sends its bytes slowly (and honours Range), so a download can be caught running. */
+    /** A media server that sends half its bytes, then trickles for up to 5 s (a download caught running); a Range request gets the rest at once. */
     private static HttpServer slowServer(int size) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.createContext("/", ex -> {
             String range = ex.getRequestHeaders().getFirst("Range");
             int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D*(\\d+)-.*", "$1"));
@@ -264,11 +265,16 @@ public class OfflineCacheRulesTest {
             if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
             ex.sendResponseHeaders(from > 0 ? 206 : 200, size - from);
             try (OutputStream out = ex.getResponseBody()) {
-                for (int sent = from; sent < size; sent += 8000) {
-                    out.write(new byte[Math.min(8000, size - sent)]);
-                    out.flush();
-                    Thread.sleep(20);
+                int sent = from;
+                if (from == 0) {
+                    out.write(new byte[size / 2]);
+                    for (sent = size / 2; sent < size / 2 + 100; sent++) {
+                        out.write(0);
+                        out.flush();
+                        Thread.sleep(50);
+                    }
                 }
+                out.write(new byte[size - sent]);
             } catch (Exception e) {
                 // the client went away (stop)
             }
