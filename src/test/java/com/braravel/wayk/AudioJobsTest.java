@@ -182,6 +182,12 @@ public class AudioJobsTest {
         assertEquals("01:00", now.getText().toString());
         player.findViewById(R.id.imagePlayNext).performClick();
         assertEquals(LESSON_2, media.getMedia().getId());
+        ListView playlist = player.findViewById(R.id.mCourseListView);
+        assertEquals(3, playlist.getAdapter().getCount());
+        assertEquals("", ((TextView) row(playlist, 1).findViewById(R.id.textPosition)).getText().toString());
+        assertEquals("1", ((TextView) row(playlist, 0).findViewById(R.id.textPosition)).getText().toString());
+        player.findViewById(R.id.layoutManuscript).performClick();
+        s.follow(ManuscriptDetailActivity.class);
         player.findViewById(R.id.imagePlayBack).performClick();
         assertEquals(LESSON_1, media.getMedia().getId());
         waitFor("playing again", () -> { later(1300); return media.isPlaying(); });

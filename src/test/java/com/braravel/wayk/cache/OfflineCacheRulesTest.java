@@ -227,13 +227,14 @@ public class OfflineCacheRulesTest {
             Intent open = new Intent(BaseApplication.getApp(), VideoCacheListActivity.class).putExtra("key1", folder());
             VideoCacheListActivity list = Robolectric.buildActivity(VideoCacheListActivity.class, open).setup().get();
             ListView rows = list.findViewById(R.id.mListView);
-            await("progress shown", () -> rowText(rows, R.id.textState).startsWith("下载中"));
-            assertEquals("暂停", rowText(rows, R.id.textAction));
+            Screen row = new Screen(rows);
+            await("progress shown", () -> row.state.startsWith("下载中"));
+            assertEquals("暂停", row.action.getText().toString());
 
-            rows.getChildAt(0).findViewById(R.id.textAction).performClick();
-            await("stopped", () -> "Stop".equals(state(vid)) && "开始".equals(rowText(rows, R.id.textAction)));
+            row.action.performClick();
+            await("stopped", () -> "Stop".equals(state(vid)) && "开始".equals(row.action.getText().toString()));
 
-            rows.getChildAt(0).findViewById(R.id.textAction).performClick();
+            row.action.performClick();
             await("finished", () -> "Complete".equals(state(vid)));
             assertEquals(400_000, new File(row(vid).getSavePath()).length());
         } finally {
@@ -241,11 +242,24 @@ public class OfflineCacheRulesTest {
         }
     }
 
-    private static String rowText(ListView rows, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        View row = rows.getChildAt(0);
-        return row == null ? "" : ((TextView) row.findViewById(id)).getText().toString();
+    /** What the list's first row shows: drawn again, as a ListView does, each time its adapter says the data changed. */
+    private static final class Screen extends android.database.DataSetObserver {
+        final ListView rows;
+        String state;
+        TextView action;
+
+        Screen(ListView rows) {
+            this.rows = rows;
+            rows.getAdapter().registerDataSetObserver(this);
+            onChanged();
+        }
+
+        @Override
+        public void onChanged() {
+            View view = rows.getAdapter().getView(0, null, rows);
+            state = ((TextView) view.findViewById(R.id.textState)).getText().toString();
+            action = view.findViewById(R.id.textAction);
+        }
     }
 
     private static java.util.List<String> vids(java.util.List<FileCache> rows) {
@@ -254,7 +268,7 @@ public class OfflineCacheRulesTest {
         return vids;
     }
 
-    /** A media server that sends half its bytes, then trickles for up to 5 s (a download caught running); a Range request gets the rest at once. */
+    /** A media server that sends half its bytes, then trickles for up to 20 s (a download caught running); a Range request gets the rest at once. */
     private static HttpServer slowServer(int size) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
@@ -268,7 +282,7 @@ public class OfflineCacheRulesTest {
                 int sent = from;
                 if (from == 0) {
                     out.write(new byte[size / 2]);
-                    for (sent = size / 2; sent < size / 2 + 100; sent++) {
+                    for (sent = size / 2; sent < size / 2 + 400; sent++) {
                         out.write(0);
                         out.flush();
                         Thread.sleep(50);
