@@ -103,7 +103,6 @@ public class VideoCacheListAdapter extends BaseAdapter {
                 } else {
                     mOnStateProgressListner.onstart(position);
                 }
-                notifyDataSetChanged();
             }
         });
         return convertView;
