@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -48,6 +49,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -106,6 +109,8 @@ public class OfflineCacheRulesTest {
         await("downloaded", () -> db.getFileCache(audioCourse).size() == 1 && "Complete".equals(db.getFileCache(audioCourse).get(0).getDownloadState()));
         String savePath = db.getFileCache(audioCourse).get(0).getSavePath();
         assertTrue(savePath.endsWith("论语·学而.mp3"));
+        // The stand-in's small file carries no audio header; give it the lesson's length as a real file would.
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(savePath), MediaMetadataRetriever.METADATA_KEY_DURATION, "180000");
 
         MediaCacheInfo folder = null;
         for (MediaCacheInfo f : db.getAllMediaCacheInfo()) if (f.getCourseId().equals(audioCourse)) folder = f;
