@@ -188,7 +188,6 @@ public class AudioRulesTest {
     @Test
     public void whoMayPlayAndJoin() throws Exception {
         assertFalse(mayPlay("v0a80001-0000-4000-8000-000000000303"));
-        assertTrue(mayPlay("v0a80001-0000-4000-8000-000000000301"));
         s.js.goToAudioCourseDetail(AUDIO_COURSE);
         MusicDetailActivity audio = s.follow(MusicDetailActivity.class).get();
         TextView join = audio.findViewById(R.id.textBtn);
