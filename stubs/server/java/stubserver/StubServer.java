@@ -51,7 +51,8 @@ public final class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final HttpServer http;
     private final ExecutorService pool;
-    private final JsonObject d;
+    private final String dataFile;
+    private JsonObject d;
     private final Map<String, Route> routes = new HashMap<>();
 
     interface Route { Object run(Req r) throws Exception; }
@@ -89,6 +90,18 @@ public final class StubServer {
     }
 
     private StubServer(int port, String dataFile) throws IOException {
+        this.dataFile = dataFile;
+        reset();
+        routes();
+        pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** Drops every change and reads the data file again, as a fresh start would. */
+    public synchronized void reset() throws IOException {
         d = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         for (String k : new String[]{"comments", "records", "useLogs", "liveRecords"}) if (!d.has(k)) d.add(k, new JsonArray());
         for (String k : new String[]{"aliases", "carts", "points"}) obj(d, k);
@@ -99,12 +112,6 @@ public final class StubServer {
         for (JsonObject c : list("courses")) { obj(c, "Ratings"); obj(c, "Joined"); obj(c, "Collected"); if (!c.has("Buyers")) c.add("Buyers", new JsonArray()); }
         for (JsonObject k : list("classes")) { obj(k, "Ratings"); obj(k, "Members"); }
         for (JsonObject l : list("lives")) l.addProperty("IsActive", l.get("PushStatus").getAsInt() == 1);
-        routes();
-        pool = Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(pool);
-        http.createContext("/", this::handle);
-        http.start();
     }
 
     // ------------------------------------------------------------------ routes (paths as HttpUtils.AddressUrl forms them)

@@ -26,6 +26,7 @@ import com.braravel.wayk.activity.music.MusicCommentListActivity;
 import com.braravel.wayk.activity.music.MusicDetailActivity;
 import com.braravel.wayk.activity.music.MusicPlayActivity;
 import com.braravel.wayk.db.DBManage;
+import com.braravel.wayk.viewmodel.MusicDetailViewModel;
 import com.cydadex.library.utils.StringUtils;
 import com.cydadex.media.media.AliMediaManage;
 import com.cydadex.media.media.MediaHandler;
@@ -142,7 +143,7 @@ public class AudioJobsTest {
         CourseMusicDetailActivity allowed = s.follow(CourseMusicDetailActivity.class).get();
         ListView list = allowed.findViewById(R.id.mCourseListView);
         waitFor("the lessons", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        later(500);
+        waitFor("the permission", ((MusicDetailViewModel) allowed.getViewModel())::isPlayPermission);
         row(list, 0).findViewById(R.id.layoutItem).performClick();
         assertEquals(3, AliMediaManage.Companion.getInstance().getPlayList().size());
         MediaHandler media = AliMediaManage.Companion.getInstance().getMediaHandler();
@@ -162,7 +163,7 @@ public class AudioJobsTest {
         CourseMusicDetailActivity course = s.follow(CourseMusicDetailActivity.class).get();
         ListView list = course.findViewById(R.id.mCourseListView);
         waitFor("the lessons", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        later(500);
+        waitFor("the permission", ((MusicDetailViewModel) course.getViewModel())::isPlayPermission);
         row(list, 0).findViewById(R.id.layoutItem).performClick();
         ActivityController<MusicPlayActivity> screen = s.follow(MusicPlayActivity.class);
         MusicPlayActivity player = screen.get();

@@ -21,6 +21,7 @@ import com.braravel.wayk.activity.music.CourseMusicDetailActivity;
 import com.braravel.wayk.activity.music.MusicCommentListActivity;
 import com.braravel.wayk.activity.music.MusicDetailActivity;
 import com.braravel.wayk.media.QxyMusicService;
+import com.braravel.wayk.viewmodel.MusicDetailViewModel;
 import com.cydadex.library.utils.StringUtils;
 import com.cydadex.media.media.AliMediaManage;
 import com.cydadex.media.media.MediaHandler;
@@ -213,7 +214,8 @@ public class AudioRulesTest {
         CourseMusicDetailActivity screen = s.follow(CourseMusicDetailActivity.class).get();
         ListView list = screen.findViewById(R.id.mCourseListView);
         waitFor("the lessons", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        later(500);
+        MusicDetailViewModel model = (MusicDetailViewModel) screen.getViewModel();
+        for (int i = 0; i < 100 && !model.isPlayPermission(); i++) { Thread.sleep(20); later(20); } // the answer, if it is yes
         ShadowAlertDialog.reset();
         list.getAdapter().getView(0, null, list).findViewById(R.id.layoutItem).performClick();
         boolean played = shadowOf(s.app).getNextStartedActivity() != null;
