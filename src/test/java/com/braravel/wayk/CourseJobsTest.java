@@ -72,6 +72,7 @@ public class CourseJobsTest {
 
         later(15_000);
         waitFor("the study record", () -> {
+            later(100);
             try { return lessonValue(FREE_COURSE, first, "ProgressTime") >= 57; } catch (Exception e) { throw new RuntimeException(e); }
         });
 
