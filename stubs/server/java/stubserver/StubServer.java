@@ -117,8 +117,9 @@ public final class StubServer {
     // ------------------------------------------------------------------ routes (paths as HttpUtils.AddressUrl forms them)
     private void on(String path, Route r) { routes.put(path.toLowerCase(Locale.ROOT), r); }
 
+    private JsonObject ps() { return d.getAsJsonObject("playerSetting"); }
+
     private void routes() {
-        JsonObject ps = d.getAsJsonObject("playerSetting");
         on("api/App/GetAppVersion", r -> {
             JsonObject v = d.getAsJsonObject("appVersion"), o = pick(v, "VersionCode", "Describe", "Force");
             o.addProperty("Url", "files/" + s(v, "File"));
@@ -245,7 +246,7 @@ public final class StubServer {
                     "SecurityToken", b64(m.toString().getBytes(StandardCharsets.UTF_8)), "Expiration", utc(System.currentTimeMillis() + 3600_000L));
         });
         on("api/CourseInfo/GetVideoSafePlayJwt", r -> {
-            String vid = r.need("CourseVideoUrl"), app = r.opt("AppId").isEmpty() ? s(ps, "AppId") : r.opt("AppId");
+            String vid = r.need("CourseVideoUrl"), app = r.opt("AppId").isEmpty() ? s(ps(), "AppId") : r.opt("AppId");
             media(r, vid);
             if (!app.matches("\\d{1,18}")) throw new Fail("AppId 无效");
             long now = System.currentTimeMillis() / 1000;
@@ -253,9 +254,9 @@ public final class StubServer {
             if (r.num("CourseVideoLength", 0) > 0) payload.addProperty("exper", r.num("CourseVideoLength", 0));
             String body = b64url("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                     + b64url(payload.toString().getBytes(StandardCharsets.UTF_8));
-            return body + "." + b64url(mac(s(ps, "PlayKey"), body));
+            return body + "." + b64url(mac(s(ps(), "PlayKey"), body));
         });
-        on("api/CourseInfo/GetVideoPlayerSetting", r -> pick(ps, "AppId", "AppName", "PlayDomain", "PushDomain"));
+        on("api/CourseInfo/GetVideoPlayerSetting", r -> pick(ps(), "AppId", "AppName", "PlayDomain", "PushDomain"));
         // ---- classes
         on("api/AppClassInfo/UserClassDetail", r -> {
             JsonObject k = find("classes", "Id", r.id(), "班级"), o = pick(k, "Id", "ClassName", "AppImgUrl", "ClassLogo", "ClassIntroduce",
@@ -356,7 +357,7 @@ public final class StubServer {
         });
         on("api/AppCourseLive/GetPushUrl", r -> {
             JsonObject l = myLive(r);
-            return "rtmp://" + s(ps, "PushDomain") + "/live/" + stream(l) + sign(s(ps, "PushKey"), stream(l));
+            return "rtmp://" + s(ps(), "PushDomain") + "/live/" + stream(l) + sign(s(ps(), "PushKey"), stream(l));
         });
         on("api/AppCourseLive/GetLiveStatus", r -> {
             JsonObject l = find("lives", "Id", r.id(), "直播");
@@ -369,8 +370,8 @@ public final class StubServer {
             JsonObject l = find("lives", "Id", r.id(), "直播");
             if (num(l, "PushStatus") != 1) throw new Fail("直播未开始或已结束");
             int f = r.num("fileFormat", 0);
-            String path = s(ps, "PlayDomain") + "/live/" + stream(l);
-            return (f == 0 ? "rtmp://" + path : "http://" + path + (f == 1 ? ".flv" : ".m3u8")) + sign(s(ps, "PlayKey"), stream(l));
+            String path = s(ps(), "PlayDomain") + "/live/" + stream(l);
+            return (f == 0 ? "rtmp://" + path : "http://" + path + (f == 1 ? ".flv" : ".m3u8")) + sign(s(ps(), "PlayKey"), stream(l));
         });
         on("api/AppCourseLive/AddLiveUserRecord", r -> {
             JsonObject l = find("lives", "Id", r.id(), "直播");
@@ -426,7 +427,7 @@ public final class StubServer {
         JsonObject o = pick(l, "Id", "CourseVideoName", "CourseVideoLength", "CourseVideoUrl", "ImgUrl", "CourseVideoOrder");
         JsonObject rec = record(u, cls, s(l, "Id"));
         o.addProperty("CourseId", s(c, "Id"));
-        o.addProperty("AppId", l.has("AppId") ? s(l, "AppId") : s(d.getAsJsonObject("playerSetting"), "AppId"));
+        o.addProperty("AppId", l.has("AppId") ? s(l, "AppId") : s(ps(), "AppId"));
         o.addProperty("CourseResourceType", num(c, "CourseResourceType"));
         o.addProperty("PlayTime", rec == null ? 0 : num(rec, "PlayTime"));
         o.addProperty("ProgressTime", rec == null ? 0 : num(rec, "ProgressTime"));
@@ -442,7 +443,7 @@ public final class StubServer {
         o.addProperty("TeacherIsMe", teaches(l, u));
         JsonArray v = new JsonArray();
         for (JsonElement e : l.getAsJsonArray("Videos"))
-            v.add(o("AppId", s(d.getAsJsonObject("playerSetting"), "AppId"), "CourseVideoUrl", s(e.getAsJsonObject(), "CourseVideoUrl")));
+            v.add(o("AppId", s(ps(), "AppId"), "CourseVideoUrl", s(e.getAsJsonObject(), "CourseVideoUrl")));
         o.add("Videos", v);
         return o;
     }
