@@ -2,7 +2,7 @@ package com.braravel.wayk;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static com.braravel.wayk.LaunchTestSupport.waitFor;
+import static com.braravel.wayk.CourseTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;

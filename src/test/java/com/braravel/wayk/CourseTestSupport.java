@@ -29,7 +29,6 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
 
 /** What the course and class tests share: the stand-in backend, a logged-in H5 shell, waiting, and the backend's view. */
 final class CourseTestSupport {
@@ -49,11 +48,7 @@ final class CourseTestSupport {
 
     /** The H5 shell as the program shows it, with the given user logged in through the page's bridge. */
     CourseTestSupport(String userId, String name, String token) throws Exception {
-        if (System.getProperty("app.host") == null) {
-            StubServer server = StubServer.start(0);
-            System.setProperty("app.host", server.baseUrl());
-            System.setProperty("app.h5host", server.baseUrl());
-        }
+        LaunchTestSupport.backend();
         this.token = token;
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -6,7 +6,7 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static com.braravel.wayk.LaunchTestSupport.LOGIN_JSON;
 import static com.braravel.wayk.LaunchTestSupport.USER_ID;
-import static com.braravel.wayk.LaunchTestSupport.waitFor;
+import static com.braravel.wayk.CourseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

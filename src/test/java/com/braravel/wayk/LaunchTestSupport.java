@@ -1,6 +1,5 @@
 package com.braravel.wayk;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -8,7 +7,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.braravel.wayk.activity.LaunchActivity;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -57,17 +54,5 @@ final class LaunchTestSupport {
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         return app;
-    }
-
-    /** Runs the main looper (and lets background requests answer) until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out waiting for " + what);
     }
 }
