@@ -183,8 +183,7 @@ public final class StubServer {
             JsonObject c = find("courses", "Id", r.need("CourseId"), "课程"), cart = obj(obj(d, "carts"), r.uid());
             if (price(c) <= 0) throw new Fail("免费课程无需购买");
             if (bought(c, r.uid())) throw new Fail("您已购买该课程");
-            if (cart.has(s(c, "Id"))) throw new Fail("该课程已在购物车中");
-            cart.addProperty(s(c, "Id"), UUID.randomUUID().toString());
+            if (!cart.has(s(c, "Id"))) cart.addProperty(s(c, "Id"), UUID.randomUUID().toString());
             return s(cart, s(c, "Id"));
         });
         on("api/MapChapter/CheckMyStudywayHasCourse", r -> {

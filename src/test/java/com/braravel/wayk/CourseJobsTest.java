@@ -53,7 +53,7 @@ public class CourseJobsTest {
         throw new AssertionError("no lesson " + lessonId);
     }
 
-    /** Job 14: detail, video list, the first video resumes at its ProgressTime with study records, a tap plays another, related courses open. */
+    /** Job 14: detail, video list, the first video resumes at its ProgressTime with study records, a tap plays another with one record per 15 s, related courses open. */
     @Test
     public void courseDetailPlaysWithRecords() throws Exception {
         s = new CourseTestSupport(CLASSMATE, "王同学", CLASSMATE_TOKEN);
@@ -84,6 +84,12 @@ public class CourseJobsTest {
         Thread.sleep(300);
         idle();
         assertTrue("a tap on the download header plays nothing", player.getCurrentPlayTime() < 10);
+        String second = "v0a80001-0000-4000-8000-000000000102";
+        waitFor("its first record", () -> { try { return lessonValue(FREE_COURSE, second, "PlayTime") == 15; } catch (Exception e) { throw new RuntimeException(e); } });
+        later(15_000);
+        waitFor("its next record", () -> { try { return lessonValue(FREE_COURSE, second, "PlayTime") >= 30; } catch (Exception e) { throw new RuntimeException(e); } });
+        Thread.sleep(300);
+        assertEquals("after a lesson switch, one record per 15 s of play", 30, lessonValue(FREE_COURSE, second, "PlayTime"));
 
         RecyclerView related = detail.getBinding().mHorizontalListView;
         waitFor("the related courses", () -> related.getAdapter().getItemCount() == 2);

@@ -93,7 +93,7 @@ public class CourseRulesTest {
         waitFor("the grade", () -> "我的评分".contentEquals(detail.btnPrice.getText()));
     }
 
-    /** A paid course not bought: the From flags offer the cart and buying, playing and commenting are refused, buying goes to the H5 cart. */
+    /** A paid course not bought: the From flags offer the cart and buying, playing and commenting are refused, buying, after adding to the cart too, goes to the H5 cart. */
     @Test
     public void paidCourseIsBoughtBeforeUse() throws Exception {
         s = new CourseTestSupport(STUDENT, "张同学", STUDENT_TOKEN);
@@ -111,6 +111,8 @@ public class CourseRulesTest {
 
         detail.ivKscp.performClick();
         assertEquals(HttpUtils.H5Url.EVALUATION, shadowOf(s.app).getNextStartedActivity().getStringExtra("newUrl"));
+        detail.btnAddShopping.performClick();
+        waitFor("the cart", () -> "加入购物车成功!".equals(ShadowToast.getTextOfLatestToast()));
         detail.btnNowPay.performClick();
         waitFor("the cart page", () -> {
             Intent next = shadowOf(s.app).peekNextStartedActivity();

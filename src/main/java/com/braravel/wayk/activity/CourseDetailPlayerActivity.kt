@@ -336,8 +336,9 @@ class CourseDetailPlayerActivity :
         // out.
         getViewModel().getPlayJwtUrl().observe(this, Observer<String> {
             showContentLayout()
-            // Each JWT result starts the 15 s record loop in RecordHandler. Only onDestroy removes
-            // its messages.
+            // Each JWT result restarts the 15 s record loop in RecordHandler; the queued record of
+            // the earlier loop is dropped first, so only one loop runs.
+            handler2.removeMessages(COUNT_DOWN_TIMER2)
             handler2.sendEmptyMessage(COUNT_DOWN_TIMER2)
             playVideo(
                 currentAppid.getNonNullString().getInt(),

@@ -39,10 +39,12 @@ import com.braravel.wayk.activity.live.HotLiveActivity;
 import com.braravel.wayk.activity.live.IntroductionLiveActivity;
 import com.braravel.wayk.activity.music.CourseMusicDetailActivity;
 import com.braravel.wayk.activity.music.MusicDetailActivity;
+import com.braravel.wayk.aliyun.QxuAliyunDownloadManage;
 import com.braravel.wayk.app.App;
 import com.braravel.wayk.databinding.ActivityMainBinding;
 import com.braravel.wayk.dialogs.ShareDialog;
 import com.braravel.wayk.entity.VideoInfo;
+import com.braravel.wayk.entity.VideoItem;
 import com.braravel.wayk.map.MapManage;
 import com.braravel.wayk.services.DataCleanManager;
 import com.braravel.wayk.utils.AndroidUtils;
@@ -72,6 +74,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONException;
@@ -546,10 +549,13 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
                 public void run() {
                     try {
                         mVideoInfo = JSON.parseObject(json, VideoInfo.class);
-                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Qxu/VideoCache/" + mVideoInfo.getCourseVideoName();
+                        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Qxu/VideoCache/" + mVideoInfo.getCourseVideoName() + QxuAliyunDownloadManage.Companion.getCACHE_VIDEO_FORMAT();
                         File file = new File(path);
                         if (file.exists()) {
                             Toast.makeText(App.getApp(), "该视频已存在缓存中", Toast.LENGTH_LONG).show();
+                        } else {
+                            QxuAliyunDownloadManage.Companion.getInstance(getApplication()).download(Collections.singletonList(new VideoItem(mVideoInfo.getId(), mVideoInfo.getCourseVideoName(),
+                                    mVideoInfo.getCourseId(), mVideoInfo.getCourseVideoLength(), mVideoInfo.getCourseVideoUrl(), null, mVideoInfo.getImgUrl(), 0, 0, 0, 0)), 0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -33,11 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 
-/** Job 29: a lesson cached from the course screen shows in js.openVideoCacheList's folder and list, and plays. */
+/** Job 29: a lesson cached from the course screen, or from the page, shows in js.openVideoCacheList's folder and list, and plays. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheJobTest {
 
@@ -47,15 +48,20 @@ public class OfflineCacheJobTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    @Test
-    public void aLessonCachedFromTheCourseScreenShowsInTheCacheAndPlays() throws Exception {
+    /** The H5 shell's bridge, the student logged in through it. */
+    private static H5WebActivity.NativeInterface bridge() throws Exception {
         CacheTestSupport.freshApp(null);
         App.getApp().initAll();
         H5WebActivity shell = Robolectric.buildActivity(H5WebActivity.class, new Intent()).setup().get();
         WebView web = shell.findViewById(R.id.mWebView);
         H5WebActivity.NativeInterface js = (H5WebActivity.NativeInterface) shadowOf(web).getJavascriptInterface("js");
         js.saveLoginDataToNative("{\"userId\":\"5b1c2d3e-0000-4000-8000-000000000001\",\"accountName\":\"张同学\",\"access_token\":\"" + CacheTestSupport.TOKEN + "\"}");
+        return js;
+    }
 
+    @Test
+    public void aLessonCachedFromTheCourseScreenShowsInTheCacheAndPlays() throws Exception {
+        H5WebActivity.NativeInterface js = bridge();
         js.goToCourseDetail("{\"Id\":\"" + COURSE_ID + "\"}", 1);
         CourseDetailPlayerActivity course = follow(CourseDetailPlayerActivity.class);
         ListView lessons = course.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CourseVideoListFragment)
@@ -88,5 +94,18 @@ public class OfflineCacheJobTest {
         view.setOnPlayerProgressListener((progress, state) -> seen[0] = state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(IAliyunVodPlayer.PlayerState.Started, seen[0]);
+    }
+
+    /** js.videoCache: an uncached lesson ends as a finished row of the cache; asked again, the user is told it is cached. */
+    @Test
+    public void thePageCachesALessonOnce() throws Exception {
+        H5WebActivity.NativeInterface js = bridge();
+        String lesson = "{\"Id\":\"v0a80001-0000-4000-8000-000000000101\",\"CourseId\":\"" + COURSE_ID + "\",\"CourseVideoName\":\"第一讲 倾听\","
+                + "\"CourseVideoUrl\":\"5285890781000101\",\"ImgUrl\":\"files/cover.png\",\"CourseVideoLength\":300}";
+        js.videoCache(lesson);
+        await("the lesson cached", () -> "Complete".equals(state("5285890781000101")));
+        js.videoCache(lesson);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("该视频已存在缓存中", ShadowToast.getTextOfLatestToast());
     }
 }
