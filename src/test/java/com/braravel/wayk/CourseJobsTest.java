@@ -44,10 +44,11 @@ public class CourseJobsTest {
         if (s != null) s.close();
     }
 
-    /** The user's ProgressTime / PlayTime of one lesson, as the backend keeps it. */
-    private int lessonValue(String courseId, String lessonId, String field) throws Exception {
-        for (JsonElement e : JsonParser.parseString(s.api("api/CourseInfo/GetAppVideoList?courseId=" + courseId))
-                .getAsJsonObject().getAsJsonArray("Data")) {
+    /** The user's ProgressTime / PlayTime of one lesson, as the backend keeps it (unchecked, for waitFor's conditions). */
+    private int lessonValue(String courseId, String lessonId, String field) {
+        String list;
+        try { list = s.api("api/CourseInfo/GetAppVideoList?courseId=" + courseId); } catch (Exception e) { throw new RuntimeException(e); }
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonObject().getAsJsonArray("Data")) {
             if (e.getAsJsonObject().get("Id").getAsString().equals(lessonId)) return e.getAsJsonObject().get(field).getAsInt();
         }
         throw new AssertionError("no lesson " + lessonId);
@@ -73,7 +74,7 @@ public class CourseJobsTest {
         later(15_000);
         waitFor("the study record", () -> {
             later(100);
-            try { return lessonValue(FREE_COURSE, first, "ProgressTime") >= 57; } catch (Exception e) { throw new RuntimeException(e); }
+            return lessonValue(FREE_COURSE, first, "ProgressTime") >= 57;
         });
 
         list.performItemClick(null, 2, 0);
@@ -85,9 +86,9 @@ public class CourseJobsTest {
         idle();
         assertTrue("a tap on the download header plays nothing", player.getCurrentPlayTime() < 10);
         String second = "v0a80001-0000-4000-8000-000000000102";
-        waitFor("its first record", () -> { try { return lessonValue(FREE_COURSE, second, "PlayTime") == 15; } catch (Exception e) { throw new RuntimeException(e); } });
+        waitFor("its first record", () -> lessonValue(FREE_COURSE, second, "PlayTime") == 15);
         later(15_000);
-        waitFor("its next record", () -> { try { return lessonValue(FREE_COURSE, second, "PlayTime") >= 30; } catch (Exception e) { throw new RuntimeException(e); } });
+        waitFor("its next record", () -> lessonValue(FREE_COURSE, second, "PlayTime") >= 30);
         Thread.sleep(300);
         assertEquals("after a lesson switch, one record per 15 s of play", 30, lessonValue(FREE_COURSE, second, "PlayTime"));
 
@@ -114,9 +115,7 @@ public class CourseJobsTest {
         AliyunVodPlayerView player = a.findViewById(R.id.mVideoView);
         waitFor("playback", () -> { later(1_000); return player.getCurrentPosition() > 0; });
         later(30_000);
-        waitFor("the study record", () -> {
-            try { return lessonValue(ALL_FREE_COURSE, lesson, "PlayTime") >= 15; } catch (Exception e) { throw new RuntimeException(e); }
-        });
+        waitFor("the study record", () -> lessonValue(ALL_FREE_COURSE, lesson, "PlayTime") >= 15);
 
         s.js.gotoEasyVideoCouseDetail(PAID_COURSE, "v0a80001-0000-4000-8000-000000000202");
         CourseVideoPlayerActivity locked = s.follow(CourseVideoPlayerActivity.class).get();
