@@ -10,6 +10,7 @@ import static com.braravel.wayk.CourseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import com.abwxykt.wxyk.wxapi.WXEntryActivity;
 import com.braravel.wayk.activity.H5WebActivity;
 import com.braravel.wayk.app.App;
 import com.braravel.wayk.dialogs.ShareDialog;
+import com.braravel.wayk.map.MapManage;
 import com.cydadex.library.account.UserManage;
 import com.cydadex.library.http.HttpUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -312,6 +314,21 @@ public class H5ShellJobsTest {
         waitFor("the points (GET_JFUser_TOAST)", () -> "分享成功 +1 积分".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Job 7: a share sheet closed with the back button is not the one the next screen's share shows. */
+    @Test
+    public void shareSheetClosedWithBackIsNotReused() throws Exception {
+        page(() -> js.shareAction("{\"name\":\"高效沟通技巧\",\"url\":\"https://www.learning-platform.example/android/#/course\"}"));
+        idle();
+        Dialog closed = ShadowDialog.getLatestDialog();
+        closed.onBackPressed();
+        shell.pause().stop().destroy();
+        open(new Intent());
+        page(() -> js.shareAction("{\"name\":\"高效沟通技巧\",\"url\":\"https://www.learning-platform.example/android/#/course\"}"));
+        idle();
+        assertNotSame(closed, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Job 8: the order goes to the payment SDKs; nothing is paid and the user is told. */
     @Test
     public void payTellsTheUserItWasNotPaid() throws Exception {
@@ -375,6 +392,14 @@ public class H5ShellJobsTest {
         shadowOf(shell.get()).receiveResult(settings.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals("javascript:onLocationCallback({\"latitude\":\"39.915119\",\"longitude\":\"116.403963\"})", lastLoaded());
+
+        MapManage.getInstance().onDesrtoy();
+        fix.setLatitude(31.230416);
+        fix.setLongitude(121.473701);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        page(() -> js.startLocation());
+        idle();
+        assertEquals("after a destroy the next start is served", "javascript:onLocationCallback({\"latitude\":\"31.230416\",\"longitude\":\"121.473701\"})", lastLoaded());
     }
 
     /** Job 11: the file is saved under Download and opened through the FileProvider; a failure is told. */

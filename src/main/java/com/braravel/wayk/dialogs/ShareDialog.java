@@ -50,7 +50,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Shared instance returned by getDialog. It keeps the Context it was first built with until a
-     * click in onClick clears it.
+     * click in onClick or a cancel (the back button) clears it.
      */
     private static ShareDialog mShareDialog = null;
     /**
@@ -69,8 +69,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Only the first call's context is used. Later calls get the same dialog until onClick resets
-     * the field to null.
+     * Only the first call's context is used. Later calls get the same dialog until onClick or
+     * cancel resets the field to null.
      */
     public static ShareDialog getDialog(Context context) {
         if (mShareDialog == null) {
@@ -170,6 +170,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
         }
         dismiss();
+        mShareDialog = null;
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
         mShareDialog = null;
     }
 

@@ -55,6 +55,7 @@ public class MapManage {
     public void onDesrtoy() {
         onStop();
         mLocationClient.unRegisterLocationListener(bdLocationListener);
+        mMapManage = null;
     }
 
     public void onStop() {
