@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,8 +32,11 @@ import com.tencent.liteav.demo.player.superplayer.VideoModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
 
 /** Jobs 14, 15, 16 and 19: the course screens as the H5 page and the screens start them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,5 +154,25 @@ public class CourseJobsTest {
         FullPlayerActivity a = s.follow(FullPlayerActivity.class).get();
         SuperPlayerView player = a.findViewById(R.id.mSuperPlayerView);
         assertEquals(1, player.getPlayState());
+    }
+
+    /** Job 19: a video with its ID and bitrates comes through a parcelled intent, as between processes, and plays. */
+    @Test
+    public void fullPlayerTakesAParcelledVideo() throws Exception {
+        s = new CourseTestSupport(STUDENT, "张同学", STUDENT_TOKEN);
+        VideoModel video = new VideoModel();
+        video.Id = "v0a80001-0000-4000-8000-000000000101";
+        video.videoURL = LaunchTestSupport.backend() + "files/lesson.mp4";
+        video.multiVideoURLs = Collections.singletonList(new VideoModel.VideoPlayerURL("高清", video.videoURL));
+        FullPlayerActivity.Companion.start(s.shell.get(), video);
+        Parcel parcel = Parcel.obtain();
+        shadowOf(s.app).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        VideoModel model = received.getParcelableExtra("videoModel");
+        assertEquals(video.Id, model.Id);
+        assertEquals("高清", model.multiVideoURLs.get(0).title);
+        FullPlayerActivity a = Robolectric.buildActivity(FullPlayerActivity.class, received).setup().get();
+        assertEquals(1, ((SuperPlayerView) a.findViewById(R.id.mSuperPlayerView)).getPlayState());
     }
 }

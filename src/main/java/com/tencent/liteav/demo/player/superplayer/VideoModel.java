@@ -3,6 +3,7 @@ package com.tencent.liteav.demo.player.superplayer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class VideoModel implements Parcelable {
 
     /**
      * Write order must match the read order in VideoModel(Parcel): title, videoURL,
-     * placeholderImage, duration, progressTime, seekValue, appid, fileid, sign, then the list.
+     * placeholderImage, duration, progressTime, seekValue, appid, fileid, sign, Id, then the list.
      * This differs from the field declaration order, so add or move a field in both places
      * together.
      */
@@ -39,6 +40,7 @@ public class VideoModel implements Parcelable {
         dest.writeInt(this.appid);
         dest.writeString(this.fileid);
         dest.writeString(this.sign);
+        dest.writeString(this.Id);
         dest.writeList(this.multiVideoURLs);
     }
 
@@ -76,6 +78,7 @@ public class VideoModel implements Parcelable {
         this.appid = in.readInt();
         this.fileid = in.readString();
         this.sign = in.readString();
+        this.Id = in.readString();
         // readList appends to the list it is given, so it needs a fresh one. A null list written
         // out comes back empty, not null.
         this.multiVideoURLs = new ArrayList<VideoPlayerURL>();
@@ -105,7 +108,7 @@ public class VideoModel implements Parcelable {
         return 0;
     }
 
-    public static class VideoPlayerURL {
+    public static class VideoPlayerURL implements Serializable {
         public String title;            // 清晰度描述符，建议使用 标清/高清/超清/2K/4K
         public String url;              // 播放地址
 
