@@ -41,11 +41,14 @@ public class MusicCourseGradeDialog {
         layoutParams.width = AndroidDevices.getScreenWidth(BaseApplication.getApp()) - DisplayUtil.dip2px(BaseApplication.getApp(), 50);
         mDilaog.getWindow().setAttributes(layoutParams);
         binding.textCloseDialog.setOnClickListener(mClickListener);
-        // Any change reports the rating and closes the dialog at once. fromUser is not checked, so
-        // a setRating call that changes the value after this is set may also report and dismiss.
+        // A change by the user reports the rating and closes the dialog at once; a setRating call
+        // only shows its value.
         binding.mRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                if (!fromUser) {
+                    return;
+                }
                 if (mOnCommentCompleteListener != null) {
                     mOnCommentCompleteListener.onComment(binding.mRatingBar.getRating());
                 }

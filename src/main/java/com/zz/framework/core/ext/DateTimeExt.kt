@@ -67,6 +67,6 @@ fun Long.toDateString(format: String = timeFormatStringYMDHMS): String {
  * @return String 返回格式化后的时间
  */
 fun Int.toDateString(format: String = timeFormatStringYMDHMS): String {
-    // The Int is read as milliseconds since the epoch, the same as in the Long overload.
-    return SimpleDateFormat(format, Locale.getDefault()).format(Date(this.toLong()))
+    // The Int is read as seconds since the epoch: the milliseconds of a current date overflow an Int.
+    return SimpleDateFormat(format, Locale.getDefault()).format(Date(this * 1000L))
 }
