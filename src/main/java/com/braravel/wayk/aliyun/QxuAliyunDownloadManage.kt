@@ -179,7 +179,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                     cache.setVid(item.courseVideoUrl);
                     // The row is inserted in the Prepare state before the auth request. If the
                     // request fails or returns nothing, the row stays in Prepare with no download
-                    // task behind it.
+                    // task behind it; an answer that cannot be read marks it Error.
                     dbManage!!.insertMediaCache(cache)
                     val paramsMap = mutableMapOf<String,Any?>()
                     paramsMap["CourseVideoUrl"] = item.courseVideoUrl
@@ -222,6 +222,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                             }
                         }catch (e:Exception){
                             System.out.print("")
+                            dbManage!!.updateDownloadState(AliyunDownloadMediaInfo.Status.Error.name, item.courseVideoUrl)
                         }
                     }
                 }
@@ -292,6 +293,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                 }
             }catch (e:Exception){
                 System.out.print("")
+                dbManage!!.updateDownloadState(AliyunDownloadMediaInfo.Status.Error.name, vid)
             }
         }
     }

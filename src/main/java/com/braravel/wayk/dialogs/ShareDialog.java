@@ -24,6 +24,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -187,7 +188,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     public Bitmap getImage(String path) throws Exception {
         try {
             URL url = new URL(path);
-            return BitmapFactory.decodeStream(url.openStream());
+            try (InputStream in = url.openStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
         } catch (IOException e) {
             throw new Exception(e.getMessage());
         }
@@ -210,7 +213,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     // The thumbnail is always 100 x 100 pixels whatever the source shape. For
                     // example, a 400 x 200 image is scaled by 0.25 across and 0.5 down.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                    bitmap.recycle();
+                    if (thumbBmp != bitmap) {
+                        bitmap.recycle();
+                    }
                     msg.thumbData = bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
@@ -247,7 +252,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     // Scaling is done before recycle, because a recycled bitmap can no longer be
                     // read.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                    bitmap.recycle();
+                    if (thumbBmp != bitmap) {
+                        bitmap.recycle();
+                    }
                     m.thumbData = bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("webpage");
@@ -275,7 +282,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imageObj;
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                    bitmap.recycle();
+                    if (thumbBmp != bitmap) {
+                        bitmap.recycle();
+                    }
                     msg.thumbData = bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("img");
@@ -307,7 +316,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 try {
                     Bitmap bitmap = getImage(shareImageUrl);
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-                    bitmap.recycle();
+                    if (thumbBmp != bitmap) {
+                        bitmap.recycle();
+                    }
                     m.thumbData = bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("webpage");
