@@ -35,6 +35,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.abwxykt.wxyk.wxapi.WXEntryActivity;
@@ -247,12 +248,31 @@ public class H5ShellJobsTest {
         assertTrue(shell.get().isFinishing());
     }
 
+    /** Rule: a link to the H5 site opens in the shell; one to another site goes to the browser, away from the bridge. */
+    @Test
+    public void foreignLinksLeaveTheShell() throws Exception {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, HttpUtils.getH5Url() + "courseList"));
+        assertEquals(HttpUtils.getH5Url() + "courseList", lastLoaded());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals(HttpUtils.getH5Url() + "courseList", lastLoaded());
+        Intent browser = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page", browser.getDataString());
+    }
+
     /** Job 6: a push reaches the page while the shell runs, and through the notification when it does not. */
     @Test
     public void pushMessageReachesThePage() throws Exception {
         assertTrue(JPushInterface.deliverMessage(app, "{\"id\":1}"));
         idle();
         assertEquals("javascript:onPushMessage({\"id\":1})", lastLoaded());
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext("com.other.app", 0).sendBroadcast(new Intent(H5WebActivity.PUSH_MESSAGE_RECEIVE).putExtra("jpush_message", "{\"id\":3}"));
+        idle();
+        assertEquals("another app's broadcast does not reach the page", "javascript:onPushMessage({\"id\":1})", lastLoaded());
 
         shell.pause().stop();
         assertTrue(JPushInterface.deliverMessage(app, "{\"id\":2}"));
@@ -353,6 +373,23 @@ public class H5ShellJobsTest {
     @Test
     @Config(shadows = AddressGeocoder.class)
     public void locationReachesThePage() throws Exception {
+        locateThroughTheSettings(Activity.RESULT_OK);
+    }
+
+    /** Rule: a chooser the user cancelled is answered once; back from the GPS settings after it, the fix still reaches the page. */
+    @Test
+    @Config(shadows = AddressGeocoder.class)
+    public void locationAfterACancelledChooser() throws Exception {
+        int[] answers = {0};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> answers[0]++, null);
+        ShadowActivity.IntentForResult picker = shadowOf(shell.get()).getNextStartedActivityForResult();
+        shadowOf(shell.get()).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+        locateThroughTheSettings(Activity.RESULT_CANCELED);
+        assertEquals(1, answers[0]);
+    }
+
+    /** GPS off: the dialog leads to the settings, which answer with resultCode once GPS is on and a fix is known. */
+    private void locateThroughTheSettings(int resultCode) throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -372,7 +409,7 @@ public class H5ShellJobsTest {
         fix.setLongitude(116.403963);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        shadowOf(shell.get()).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        shadowOf(shell.get()).receiveResult(settings.intent, resultCode, null);
         idle();
         assertEquals("javascript:onLocationCallback({\"latitude\":\"39.915119\",\"longitude\":\"116.403963\"})", lastLoaded());
     }

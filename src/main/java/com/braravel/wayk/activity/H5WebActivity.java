@@ -23,6 +23,7 @@ import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -165,7 +166,7 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
             IntentFilter filter = new IntentFilter();
             filter.addAction(PUSH_MESSAGE_RECEIVE);
             filter.addAction(UPDATE_RELOAD_WEB);
-            registerReceiver(receiver, filter);
+            registerReceiver(receiver, filter, getPackageName() + ".permission.PAGE_BROADCAST", null);
         }
     }
 
@@ -213,8 +214,8 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //适配5.0不允许http和https混合使用情况
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //适配5.0不允许http和https混合使用情况：图片、音视频可走http，脚本不可
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         getBinding().mWebView.getSettings().setUseWideViewPort(true);
@@ -703,11 +704,14 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
                 checkGpsOpenState();
             }
         } else {
+            // 回调只交一次结果，用过即清，免得之后（如从GPS设置返回）再被调用
             if (uploadFile != null) {
                 uploadFile.onReceiveValue(null);
+                uploadFile = null;
             }
             if (uploadFiles != null) {
                 uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
             } else if (requestCode == GPS_REQUEST_CODE) { // 设置完成后返回到原来的界面
 
                 checkGpsOpenState();
@@ -723,12 +727,15 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
             public void callback(boolean isSuccess, String outfile) {
                 if (isSuccess) {
                     mImageFile = new File(outfile);
-                    if (uploadFile != null) {
-                        uploadFile.onReceiveValue(Uri.fromFile(mImageFile));
-                    }
-                    if (uploadFiles != null) {
-                        uploadFiles.onReceiveValue(new Uri[]{Uri.fromFile(mImageFile)});
-                    }
+                }
+                // 压缩失败时交回null，页面的上传控件不会一直等着
+                if (uploadFile != null) {
+                    uploadFile.onReceiveValue(isSuccess ? Uri.fromFile(mImageFile) : null);
+                    uploadFile = null;
+                }
+                if (uploadFiles != null) {
+                    uploadFiles.onReceiveValue(isSuccess ? new Uri[]{Uri.fromFile(mImageFile)} : null);
+                    uploadFiles = null;
                 }
             }
         });
@@ -745,6 +752,9 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
+            } else if (URLUtil.isNetworkUrl(url) && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(H5WebActivity.this.url).getHost())) {
+                // 别的站点的页面交给浏览器打开，不在带js接口的WebView里加载
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 webView.loadUrl(url);
             }
