@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -85,11 +86,15 @@ public class LaunchJobsTest {
         ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
         ShadowActivity.PermissionsRequest asked = shadowOf(launch.get()).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(WRITE_EXTERNAL_STORAGE));
+        LaunchTestSupport.onTop(app, new ComponentName("com.android.permissioncontroller", "com.android.permissioncontroller.permission.ui.GrantPermissionsActivity"));
+        launch.pause();
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         launch.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        LaunchTestSupport.onTop(app, new ComponentName(app.getPackageName(), LaunchActivity.class.getName()));
+        launch.resume();
 
-        assertEquals("the privacy dialog is shown once", 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("the privacy dialog is shown once, and no hijack warning for the prompt", 1, ShadowDialog.getShownDialogs().size());
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
         privacy.findViewById(R.id.textAgree).performClick();

@@ -40,14 +40,19 @@ final class LaunchTestSupport {
         return System.getProperty("app.host");
     }
 
+    /** The task list shows this activity on top of the app's task. */
+    static void onTop(Application app, ComponentName top) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = top;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
     /** A device with an SD card whose task list shows this app on top, and no user logged in. */
     static Application device() throws Exception {
         backend();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app.getPackageName(), LaunchActivity.class.getName());
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(app, new ComponentName(app.getPackageName(), LaunchActivity.class.getName()));
         UserManage.getInstance().clear();
         // FileProvider keeps the roots it first saw; each test here has new app folders.
         Field roots = FileProvider.class.getDeclaredField("sCache");

@@ -34,15 +34,19 @@ public class LaunchActivity extends AppCompatActivity {
     private final String QUXUEYUN = ".learning-platform.example";
     private Handler handler=new Handler();
     private RxPermissions mRxPermissions=null;
+    // 系统的权限询问界面盖在上面时暂停是正常的，不算窗口被劫持
+    private boolean isRequestingPermissions=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launch);
         mRxPermissions=new RxPermissions(LaunchActivity.this);
+        isRequestingPermissions=true;
         mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>(){
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
+                        isRequestingPermissions=false;
                         if (aBoolean) {
                             boolean privacy = PreferenceUtils.getPrefBoolean(getApplication(), PRIVACY, false);
                             if (!privacy) {
@@ -79,7 +83,7 @@ public class LaunchActivity extends AppCompatActivity {
         super.onPause();
         ActivityManager activityManager=(ActivityManager)App.getApp().getSystemService(App.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list=activityManager.getRunningTasks(1);
-        if(list!=null){
+        if(list!=null && !isFinishing() && !isRequestingPermissions){
             ComponentName componentName=list.get(0).topActivity;
             if(!componentName.getPackageName().equalsIgnoreCase("com.abwxykt.wxyk")){
                 AlertDialog.Builder builder=new AlertDialog.Builder(this);
@@ -93,6 +97,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         AppManager.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
         onPrivacyBtnClickListener=null;
