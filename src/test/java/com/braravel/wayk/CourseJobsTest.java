@@ -23,6 +23,7 @@ import com.braravel.wayk.activity.ManuscriptDetailActivity;
 import com.braravel.wayk.fragments.CourseDetailFragment;
 import com.braravel.wayk.fragments.CourseVideoIntruductionFragment;
 import com.braravel.wayk.fragments.CourseVideoListFragment;
+import com.cydadex.library.prefs.VideoPreferenceUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.tencent.liteav.demo.play.SuperPlayerView;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 14, 15, 16 and 19: the course screens as the H5 page and the screens start them, against the stand-in server. */
@@ -101,13 +103,14 @@ public class CourseJobsTest {
         waitFor("the related course", () -> "项目管理实战".contentEquals(detail.getBinding().textCourseName.getText()));
     }
 
-    /** Job 15: the study-way check lets a free lesson play on the Aliyun player with records; a locked one is refused and closes. */
+    /** Job 15: the study-way check lets a free lesson play on the Aliyun player with records, a finished one starts again next time; a locked one is refused and closes. */
     @Test
     public void easyVideoCourse() throws Exception {
         s = new CourseTestSupport(STUDENT, "张同学", STUDENT_TOKEN);
         String lesson = "v0a80001-0000-4000-8000-000000000401";
         s.js.gotoEasyVideoCouseDetail(ALL_FREE_COURSE, lesson);
-        CourseVideoPlayerActivity a = s.follow(CourseVideoPlayerActivity.class).get();
+        ActivityController<CourseVideoPlayerActivity> screen = s.follow(CourseVideoPlayerActivity.class);
+        CourseVideoPlayerActivity a = screen.get();
         CourseVideoIntruductionFragment intro = fragment(a, CourseVideoIntruductionFragment.class);
         waitFor("the introduction", () -> "消防安全常识".contentEquals(intro.getBinding().textCourseName.getText()));
         ListView list = fragment(a, CourseVideoListFragment.class).getBinding().mListView;
@@ -116,6 +119,9 @@ public class CourseJobsTest {
         waitFor("playback", () -> { later(1_000); return player.getCurrentPosition() > 0; });
         later(30_000);
         waitFor("the study record", () -> lessonValue(ALL_FREE_COURSE, lesson, "PlayTime") >= 15);
+        later(240_000);
+        screen.pause().stop().destroy();
+        assertEquals("played to the end, then left", 0, VideoPreferenceUtils.getPrefInt(s.app, lesson, -1));
 
         s.js.gotoEasyVideoCouseDetail(PAID_COURSE, "v0a80001-0000-4000-8000-000000000202");
         CourseVideoPlayerActivity locked = s.follow(CourseVideoPlayerActivity.class).get();

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun VOD player SDK 3.x (com.aliyun.vodplayer.media.AliyunVodPlayer). A renderer, so no
 // decoding: it keeps its source, state, position and listeners, reports prepared / completion / error on the
 // main Looper and runs a play clock. The duration is the local file's (read with MediaMetadataRetriever), a vid's
-// from the server's STS token, or 0 when unknown; with 0 the clock runs without completing.
+// from the server's STS token or PlayAuth, or 0 when unknown; with 0 the clock runs without completing.
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -35,7 +35,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                 ? "vid or STS token missing" : null, sts == null ? 0 : tokenDuration(sts.getSecurityToken()));
     }
 
-    /** The server's STS token is Base64 of the media it stands for ({"Duration": seconds, ...}); else 0. */
+    /** The server's STS token and PlayAuth are Base64 of the media they stand for ({"Duration": seconds, ...}); else 0. */
     private static long tokenDuration(String token) {
         try {
             return new org.json.JSONObject(new String(java.util.Base64.getDecoder().decode(token), "UTF-8")).optLong("Duration") * 1000;
@@ -46,7 +46,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     public void prepareAsync(AliyunPlayAuth auth) {
         prepare(auth, auth == null || TextUtils.isEmpty(auth.getVid()) || TextUtils.isEmpty(auth.getPlayAuth())
-                ? "vid or PlayAuth missing" : null, 0);
+                ? "vid or PlayAuth missing" : null, auth == null ? 0 : tokenDuration(auth.getPlayAuth()));
     }
 
     public void prepareAsync(AliyunLocalSource local) {

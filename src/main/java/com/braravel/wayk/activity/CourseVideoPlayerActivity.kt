@@ -123,8 +123,9 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
     }
 
     override fun onDestroy() {
-        // Only positions past 3000 ms are stored, matching the resume threshold in onPrepared.
-        if (viewModel.mVideoCurrentItem != null) {
+        // Only positions past 3000 ms are stored, matching the resume threshold in onPrepared. A
+        // finished video keeps the 0 its completion wrote.
+        if (viewModel.mVideoCurrentItem != null && mPlayerState != IAliyunVodPlayer.PlayerState.Completed) {
             val currentPosition = binding.mVideoView.currentPosition
             if (currentPosition > 3000) {
                 VideoPreferenceUtils.setPrefInt(application, viewModel.mVideoCurrentItem!!.id, currentPosition)
@@ -149,7 +150,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
     fun onVideoItemSelect(mVideoItem: VideoItem) {
 
         // Saves the outgoing video's position before the view model switches the current item.
-        if (viewModel.mVideoCurrentItem != null) {
+        if (viewModel.mVideoCurrentItem != null && mPlayerState != IAliyunVodPlayer.PlayerState.Completed) {
             val currentPosition = binding.mVideoView.currentPosition
             if (currentPosition > 3000) {
                 VideoPreferenceUtils.setPrefInt(application, viewModel.mVideoCurrentItem!!.id, currentPosition)
@@ -294,6 +295,9 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
 
     private var isCountDownTimer: Boolean = false
 
+    /** The player state last reported to the progress listener. */
+    private var mPlayerState: IAliyunVodPlayer.PlayerState? = null
+
     private var handler = MyHhanler()
 
     private inner class MyOnPlayerProgressListener : AliyunVodPlayerView.OnPlayerProgressListener {
@@ -301,7 +305,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
         // The record timer runs only while the state is Started. The flag keeps a single pending
         // message, and any other or null state cancels it.
         override fun progress(progress: Int, mPlayerState: IAliyunVodPlayer.PlayerState?) {
-
+            this@CourseVideoPlayerActivity.mPlayerState = mPlayerState
             mPlayerState?.let {
                 when (mPlayerState) {
                     IAliyunVodPlayer.PlayerState.Started -> {
