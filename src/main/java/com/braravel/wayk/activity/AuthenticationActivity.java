@@ -84,7 +84,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationActivityB
 
 
                     }catch (Exception e){
-                        System.out.print("");
+                        Toast.makeText(AuthenticationActivity.this, "验证失败!", Toast.LENGTH_LONG).show();
                     }
                 }
             }

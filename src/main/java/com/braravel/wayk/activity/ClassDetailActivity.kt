@@ -123,11 +123,12 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         }
 
         /**
-         * Pending pause and lock messages are dropped so the trial cutoff cannot interrupt a
-         * member who has just joined an open class.
+         * Pending pause and lock messages and the trial poll that queues them are dropped so the
+         * trial cutoff cannot interrupt a member who has just joined an open class.
          */
         override fun onJoinClassSuccess() {
             if (mVideoPlayFragment != null && isOpenClass) {
+                handler.removeMessages(PLAYER_POSITION)
                 handler.removeMessages(VIDEO_PAUSE)
                 handler.removeMessages(CLOSE_CONTROL)
                 startPlayer()
@@ -347,8 +348,10 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
 
     /**
      * Non-members get a trial: PLAYER_POSITION polls every second until WATCHING_TIME is reached.
+     * The poll of an earlier video is dropped first, so only one runs.
      */
     fun onPrepared() {
+        handler.removeMessages(PLAYER_POSITION)
         if (isJoinClass) {
             if (!isOpenClass) {
                 handler.sendEmptyMessageDelayed(PLAYER_POSITION, 1000)

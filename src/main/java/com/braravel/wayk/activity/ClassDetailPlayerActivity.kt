@@ -374,7 +374,8 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
         override fun onPrepared() {
             // A user who has not joined, or whose class is outside its time window, gets the
             // 30-second poll and no download control. A joined user in an open class gets full
-            // controls and resumes.
+            // controls and resumes. The poll of an earlier video is dropped first.
+            handler.removeMessages(PLAYER_POSITION)
             if (isJoinClass()) {
                 if (!isOpenClass()) {
                     handler.sendEmptyMessageDelayed(PLAYER_POSITION, 1000)
@@ -516,8 +517,9 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
 
         override fun onJoinClassSuccess() {
             if (isOpenClass()) {
-                // Cancels any queued trial cutoff so an already reached limit does not pause
-                // playback after joining.
+                // Cancels the trial poll and any queued trial cutoff so neither pauses playback
+                // after joining.
+                handler.removeMessages(PLAYER_POSITION)
                 handler.removeMessages(VIDEO_PAUSE)
                 handler.removeMessages(CLOSE_CONTROL)
                 startPlayer()
