@@ -391,6 +391,16 @@ public class H5ShellJobsTest {
     @Config(shadows = AddressGeocoder.class)
     public void locationReachesThePage() throws Exception {
         locateThroughTheSettings(Activity.RESULT_OK);
+
+        MapManage.getInstance().onDesrtoy();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.230416);
+        fix.setLongitude(121.473701);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        page(() -> js.startLocation());
+        idle();
+        assertEquals("after a destroy the next start is served", "javascript:onLocationCallback({\"latitude\":\"31.230416\",\"longitude\":\"121.473701\"})", lastLoaded());
     }
 
     /** Rule: a chooser the user cancelled is answered once; back from the GPS settings after it, the fix still reaches the page. */
@@ -407,6 +417,7 @@ public class H5ShellJobsTest {
 
     /** GPS off: the dialog leads to the settings, which answer with resultCode once GPS is on and a fix is known. */
     private void locateThroughTheSettings(int resultCode) throws Exception {
+        MapManage.getInstance().onDesrtoy(); // the singleton outlives a test; its client would read the last test's LocationManager
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
@@ -429,14 +440,6 @@ public class H5ShellJobsTest {
         shadowOf(shell.get()).receiveResult(settings.intent, resultCode, null);
         idle();
         assertEquals("javascript:onLocationCallback({\"latitude\":\"39.915119\",\"longitude\":\"116.403963\"})", lastLoaded());
-
-        MapManage.getInstance().onDesrtoy();
-        fix.setLatitude(31.230416);
-        fix.setLongitude(121.473701);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        page(() -> js.startLocation());
-        idle();
-        assertEquals("after a destroy the next start is served", "javascript:onLocationCallback({\"latitude\":\"31.230416\",\"longitude\":\"121.473701\"})", lastLoaded());
     }
 
     /** Job 11: the file is saved under Download and opened through the FileProvider; a failure is told. */
