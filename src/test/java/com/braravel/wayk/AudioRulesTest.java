@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
@@ -183,6 +184,49 @@ public class AudioRulesTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         later(2000);
         assertTrue(reported.get(reported.size() - 1) > during);
+    }
+
+    @Test
+    public void playAfterAnotherAppTookTheSoundPlaysAgain() throws Exception {
+        startService();
+        localLessons(60);
+        control.selectPosition(0);
+        waitFor("playing", media::isPlaying);
+        List<Integer> reported = new ArrayList<>();
+        media.addProgressChangeListener(reported::add);
+        AudioManager audio = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(media.isPlaying());
+        later(1000);
+        int paused = reported.get(reported.size() - 1);
+        control.play();
+        later(2000);
+        assertTrue(media.isPlaying() && reported.get(reported.size() - 1) > paused);
+    }
+
+    /** A service that ends stops its lesson and takes no more commands, play-auth fetches or calls. */
+    @Test
+    public void aDestroyedServiceStopsPlaying() throws Exception {
+        startService();
+        localLessons(60);
+        MediaList streamed = new MediaList();
+        streamed.setId("streamed");
+        streamed.setCourseName("第2讲");
+        streamed.setCourseVideoUrl("v0a80001-0000-4000-8000-000000000301");
+        manage.addMediaPlayMedia(streamed);
+        control.selectPosition(0);
+        waitFor("playing", media::isPlaying);
+        List<Integer> reported = new ArrayList<>();
+        media.addProgressChangeListener(reported::add);
+        control.selectPosition(1);
+        service.destroy();
+        service = null;
+        control.play();
+        TelephonyManager phone = (TelephonyManager) s.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        later(2000);
+        assertTrue(reported.isEmpty());
+        assertFalse(media.isPlaying());
     }
 
     /** A free lesson plays for anybody, the others once the course is joined; only a course that may be joined is. */

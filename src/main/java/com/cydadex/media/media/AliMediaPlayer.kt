@@ -116,6 +116,18 @@ class AliMediaPlayer(context: Context) {
     }
 
 
+    /**
+     * Stops the progress ticks and frees the player; the instance is not used after this.
+     */
+    fun release() {
+
+        stopProgressUpdateTimer()
+
+        mAliyunVodPlayer.release()
+
+    }
+
+
     fun seekTo(duration: Int) {
 
         mAliyunVodPlayer.seekTo(duration)

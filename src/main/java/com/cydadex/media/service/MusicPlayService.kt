@@ -48,6 +48,7 @@ class MusicPlayService : Service(), Observer {
     private var mAliMediaManage: AliMediaManage? = null
     private val CHANNEL_ID_STRING = "nyd001"
     private var mMyAudioFocusChangeListener: MyAudioFocusChangeListener? = null
+    private var mMyPhoneStateListener: MyPhoneStateListener? = null
     private var isAgainPlay = false
     private var mMediaHandler: MediaHandler? = null
     private var mAudioManager: AudioManager? = null
@@ -56,7 +57,7 @@ class MusicPlayService : Service(), Observer {
 
     companion object {
         // These companion fields are static. They are shared by every caller and survive the
-        // service, apart from mCurrentPlayMedia, which onDestroy clears.
+        // service, apart from mCurrentPlayMedia and isPlaying, which onDestroy clears.
         var mTotalDuration: Int = 0
         val GET_PLAY_INFO = 0
 
@@ -245,6 +246,12 @@ class MusicPlayService : Service(), Observer {
         if (mAliMediaManage != null && mMyAudioFocusChangeListener != null) {
             mAudioManager!!.abandonAudioFocus(mMyAudioFocusChangeListener)
         }
+        // Commands, a pending play-auth fetch, call states and the player itself end with the service.
+        mAliMediaManage?.mediaOperation?.deleteObserver(this)
+        mVideoPlayAuthHandler.removeMessages(GET_PLAY_INFO)
+        (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(mMyPhoneStateListener, PhoneStateListener.LISTEN_NONE)
+        mAliMediaPlayer?.release()
+        isPlaying = false
         mAliMediaManage = null
         mMyAudioFocusChangeListener = null
         mCurrentPlayMedia = null
@@ -349,7 +356,8 @@ class MusicPlayService : Service(), Observer {
         //获取电话的服务
         val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         //调用监听
-        telephonyManager.listen(MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE)
+        mMyPhoneStateListener = MyPhoneStateListener()
+        telephonyManager.listen(mMyPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
     }
 
     private inner class MyAudioFocusChangeListener : AudioManager.OnAudioFocusChangeListener {
@@ -360,19 +368,22 @@ class MusicPlayService : Service(), Observer {
                     // isAgainPlay, so it stays paused.
                     if (isAgainPlay) {
                         mAliMediaPlayer!!.start()
+                        isPlaying = true
                         MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_play)
                     }
                     isAgainPlay = false
                 }
                 else -> {//失去焦点
                     // Resume on regain only if the player was really playing and the service also
-                    // thought so. The player is paused either way, so the icon shows pause.
+                    // thought so. The player is paused either way, so the icon shows pause and a
+                    // play command starts it again.
                     isAgainPlay = mAliMediaPlayer!!.isPlaying
                     if (isAgainPlay) {
                         if (!isPlaying) {
                             isAgainPlay = false
                         }
                         mAliMediaPlayer!!.pause()
+                        isPlaying = false
                         MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
                     }
                 }
@@ -475,6 +486,7 @@ class MusicPlayService : Service(), Observer {
                             isAgainPlay = false
                         }
                         mAliMediaPlayer!!.pause()
+                        isPlaying = false
                         MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
                     }
                 }
@@ -484,6 +496,7 @@ class MusicPlayService : Service(), Observer {
                 TelephonyManager.CALL_STATE_IDLE -> {//空闲
                     if (isAgainPlay) {
                         mAliMediaPlayer!!.start()
+                        isPlaying = true
                     }
                     isAgainPlay = false
                 }
