@@ -72,12 +72,12 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
 
     public void setMoreData(List<M> datas) {
         if (datas != null) {
-            int i = mData.size() - 1;
+            int i = mData.size();
             if (i <= -1) {
                 i = 0;
             }
             mData.addAll(i, datas);
-            notifyItemRangeInserted(i, mData.size());
+            notifyItemRangeInserted(i, datas.size());
 
         }
     }
@@ -93,7 +93,7 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
     public void addData(List<M> datas) {
         if (mData != null) {
             mData.addAll(datas);
-            notifyItemInserted(mData.size() - 1);
+            notifyItemRangeInserted(mData.size() - datas.size(), datas.size());
 
         }
     }
@@ -131,7 +131,7 @@ public class BaseAdapter<M> extends RecyclerView.Adapter<ViewHolder> {
     public void addData(int position, List<M> datas) {
         if (mData != null) {
             mData.addAll(position, datas);
-            notifyItemRangeChanged(position, datas.size() - 1);
+            notifyItemRangeInserted(position, datas.size());
 
         }
     }

@@ -53,8 +53,8 @@ public class ImageSelectGridAdapter extends ListBaseAdapter<String> {
     private final String ADD_ICON_STRING = "icon";
 
     // * 移除图片
-    private void removeImage(String entity) {
-        mListData.remove(entity);
+    private void removeImage(int position) {
+        mListData.remove(position);
     }
 
     // * 移除添加图标
@@ -74,8 +74,11 @@ public class ImageSelectGridAdapter extends ListBaseAdapter<String> {
         mListData.add(0, entity);
         mNameList.add(0, name);
         mUserIdList.add(0, userId);
-        // The tile is appended when missing, so it ends up after all images.
-        if (!mListData.contains(ADD_ICON_STRING)) {
+        // The tile is appended when missing, so it ends up after all images, and goes once the
+        // maximum is reached.
+        if (mNameList.size() >= mMaxNum) {
+            removeAddIcon();
+        } else if (!mListData.contains(ADD_ICON_STRING)) {
             addIcon();
         }
         notifyDataSetChanged();
@@ -112,6 +115,7 @@ public class ImageSelectGridAdapter extends ListBaseAdapter<String> {
                 gridItemBinding.textHint.setText("添加");
                 gridItemBinding.textHint.setVisibility(View.VISIBLE);
             }
+            gridItemBinding.imagePic.setImageResource(addIconRes != 0 ? addIconRes : R.drawable.library_image_add);
             gridItemBinding.imageDel.setVisibility(View.GONE);
         } else {
             // Names are looked up by grid position. This lines up because images come before the
@@ -143,12 +147,13 @@ public class ImageSelectGridAdapter extends ListBaseAdapter<String> {
             @Override
             public void onClick(View v) {
                 // 删除
-                removeImage(entity);
+                removeImage(position);
+                mNameList.remove(position);
+                String userId = mUserIdList.remove(position);
                 if (mOnImageChangeListener != null) {
-                    mNameList.remove(position);
                     // The removed user id is handed to the listener together with the grid
                     // position.
-                    mOnImageChangeListener.removeImage(mUserIdList.remove(position), position);
+                    mOnImageChangeListener.removeImage(userId, position);
                 }
                 // The add tile is restored only if it is missing, so it is never duplicated.
                 if (!mListData.contains(ADD_ICON_STRING)) {
