@@ -130,7 +130,7 @@ public class UserManage {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(USER_USER_PREF_KEY, username);// user name
         editor.putBoolean(USER_LOGIN_ACCOUNT_REMEMB_KEY, isRemember);
-        editor.putString(USER_PASSWORD_PREF_KEY, password); // password
+        editor.remove(USER_PASSWORD_PREF_KEY); // the password is not kept on the device, not even one stored before
         editor.apply(); // 提交数据
     }
 

@@ -21,9 +21,9 @@ public class DecimalPointFilter implements InputFilter {
         String strSource = source.toString().trim();
         String strDest = dest.toString().trim();
         if (!TextUtils.isEmpty(strSource)) {
-            // A "." typed as the first character is refused.
+            // A "." typed as the first character is refused, and so is anything typed into a full field.
             if (dstart == 0){
-                if (strSource.equals(".")) {
+                if (strSource.equals(".") || dest.length() - (dend - dstart) >= maxLength) {
                     return "";
                 }
             }else {
@@ -32,7 +32,7 @@ public class DecimalPointFilter implements InputFilter {
                 }
                 // With maxLength 5 and "1234", a digit at position 4 is accepted but "." is not,
                 // and anything at position 5 is refused.
-                if (dend < maxLength) {
+                if (dest.length() - (dend - dstart) < maxLength) {
                     if (maxLength - dstart == 1) {
                         if (strSource.equals(".")) return "";
                     }

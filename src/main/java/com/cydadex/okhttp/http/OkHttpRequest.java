@@ -4,6 +4,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.google.gson.Gson;
 import com.cydadex.okhttp.enums.HttpMediaType;
+import com.cydadex.okhttp.exceptions.HttpException;
 import com.cydadex.okhttp.utils.HttpStrings;
 
 import java.io.File;
@@ -63,9 +64,11 @@ class OkHttpRequest {
                     }
                 }
             }
-            // OkHttp requires at least one part. If no file exists, this throws
-            // IllegalStateException.
-            MultipartBody requestBody = build.build();
+            // OkHttp requires at least one part. If no file exists, nothing is sent.
+            MultipartBody requestBody = buildParts(build, request, callBack);
+            if (requestBody == null) {
+                return;
+            }
             Request.Builder builder = new Request.Builder();
             builder.url(mBuilder.url);
             if (requestBody != null) {
@@ -86,7 +89,10 @@ class OkHttpRequest {
         OkPostRequest request = new OkPostRequest();
         if (mBuilder != null) {
             // Body parts are built from mBuilder.params. The caller's map is cleared afterwards.
-            MultipartBody requestBody = createMultipartRequestBody();
+            MultipartBody requestBody = createMultipartRequestBody(request, callBack);
+            if (requestBody == null) {
+                return;
+            }
             Request.Builder builder = new Request.Builder();
             builder.url(mBuilder.url);
             if (requestBody != null) {
@@ -159,7 +165,7 @@ class OkHttpRequest {
     /**
      * 提交带有键值对参数和文件参数的表单数据。
      */
-    private MultipartBody createMultipartRequestBody() {
+    private MultipartBody createMultipartRequestBody(OkPostRequest request, RequestCallBack callBack) {
 
         MultipartBody.Builder build;
 
@@ -187,7 +193,21 @@ class OkHttpRequest {
             // Clears the caller's map after the body is built.
             params.clear();
         }
-        return build.build();
+        return buildParts(build, request, callBack);
+    }
+
+    /**
+     * OkHttp builds no multipart body without a part (no params, or only missing files). Then the
+     * request ends here: the callback gets the error and null comes back.
+     */
+    private MultipartBody buildParts(MultipartBody.Builder build, OkPostRequest request, RequestCallBack callBack) {
+        try {
+            return build.build();
+        } catch (IllegalStateException e) {
+            request.sendErrorMessage(null, new HttpException(e.getMessage(), -1), callBack);
+            mBuilder = null;
+            return null;
+        }
     }
 
     /**
