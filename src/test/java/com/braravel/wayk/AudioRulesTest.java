@@ -167,6 +167,7 @@ public class AudioRulesTest {
         assertTrue("reported " + now, now >= 34_000 && now <= 35_000);
     }
 
+    /** A call pauses playback until it ends; another app taking the sound pauses it until the user plays. */
     @Test
     public void aCallPausesPlaybackUntilItEnds() throws Exception {
         startService();
@@ -177,6 +178,7 @@ public class AudioRulesTest {
         media.addProgressChangeListener(reported::add);
         TelephonyManager phone = (TelephonyManager) s.app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(media.isPlaying());
         later(2000);
         int during = reported.get(reported.size() - 1);
         later(2000);
@@ -184,16 +186,8 @@ public class AudioRulesTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         later(2000);
         assertTrue(reported.get(reported.size() - 1) > during);
-    }
 
-    @Test
-    public void playAfterAnotherAppTookTheSoundPlaysAgain() throws Exception {
-        startService();
-        localLessons(60);
-        control.selectPosition(0);
-        waitFor("playing", media::isPlaying);
-        List<Integer> reported = new ArrayList<>();
-        media.addProgressChangeListener(reported::add);
+        // another app takes the sound: playback pauses, and the user's play starts it again
         AudioManager audio = (AudioManager) s.app.getSystemService(Context.AUDIO_SERVICE);
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         assertFalse(media.isPlaying());
