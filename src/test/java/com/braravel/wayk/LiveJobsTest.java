@@ -23,6 +23,7 @@ import com.braravel.wayk.activity.live.MyCameraPusherActivity;
 import com.braravel.wayk.activity.live.MyLivePlayerActivity;
 import com.braravel.wayk.activity.live.MyPlayerActivity;
 import com.braravel.wayk.entity.CourseLiveEntity;
+import com.google.gson.Gson;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.tencent.liteav.demo.player.superplayer.VideoModel;
 
@@ -243,9 +244,18 @@ public class LiveJobsTest {
         }
     }
 
-    /** Rule: the replay records every 15 s while on screen and stops recording when it is left. */
+    /** Rule: an ended live whose detail leaves out EnablePlayback offers no replay. */
     @Test
-    public void replayRecordsEveryPeriodUntilPaused() throws Exception {
+    public void endedLiveWithoutThePlaybackFlagOffersNoReplay() throws Exception {
+        asStudent();
+        IntroductionLiveActivity intro = introduction(ENDED);
+        intro.getViewModel().getLiveDetail().setValue(new Gson().fromJson("{\"Id\":\"" + ENDED + "\",\"Title\":\"年会彩排\",\"PushStatus\":2}", CourseLiveEntity.class));
+        assertEquals(View.GONE, intro.findViewById(R.id.ivLivePlay).getVisibility());
+    }
+
+    /** Rule: the replay records every 15 s while on screen, stops recording when it is left and records again when back. */
+    @Test
+    public void replayRecordsEveryPeriodWhileOnScreen() throws Exception {
         asStudent();
         VideoModel video = new VideoModel();
         video.fileid = "5285890781000901";
@@ -260,6 +270,9 @@ public class LiveJobsTest {
         Thread.sleep(200);
         CourseTestSupport.idle();
         assertEquals(2, answers("AddLiveUserRecord?"));
+        player.resume();
+        later(15_000);
+        waitFor("a record again", () -> answers("AddLiveUserRecord?") == 3);
     }
 
     /** Rule: pushing -> paused (record stopped) -> pushing (record resumed); a bad URL leaves it idle with a warning. */

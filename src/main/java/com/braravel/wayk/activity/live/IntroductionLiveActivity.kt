@@ -100,7 +100,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                  findViewById<WebView>(R.id.webView).loadData(WebViewUtil.getHtmlData(it.description),"text/html; charset=utf-8","utf-8")
                  findViewById<TextView>(R.id.tvNotStart).visibility=if (it.pushStatus==0)View.VISIBLE else View.GONE
                  findViewById<ImageView>(R.id.ivLivePlay).visibility=
-                     if (it.pushStatus==1||it.pushStatus==2&&it.enablePlayback!!) View.VISIBLE else View.GONE
+                     if (it.pushStatus==1||it.pushStatus==2&&getNonBoolean(it.enablePlayback)) View.VISIBLE else View.GONE
                  var lists = it.teachers
                  lists?.let {
                      adapter?.setNewData(it)
@@ -197,7 +197,7 @@ class IntroductionLiveActivity : MTitleBaseViewModelActivity<LiveViewModel, Acti
                 val decorView = window.decorView
                 if (decorView != null) {
                     if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-                        decorView.systemUiVisibility = View.GONE
+                        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                     } else if (Build.VERSION.SDK_INT >= 19) {
                         // for new api versions.
                         decorView.systemUiVisibility =

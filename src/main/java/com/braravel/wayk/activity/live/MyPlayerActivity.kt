@@ -112,6 +112,7 @@ class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityMyVi
         if (mSuperPlayerView.playState == 1) {
             Log.i("PLAY", "onResume state :" + mSuperPlayerView.playState)
             mSuperPlayerView.onResume()
+            startRecordPeriod()
             if (mSuperPlayerView.playMode == 3) {
                 mSuperPlayerView.requestPlayMode(1)
             }
@@ -122,7 +123,7 @@ class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityMyVi
             val decorView = _window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    decorView.systemUiVisibility = View.GONE
+                    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 }
@@ -196,6 +197,7 @@ class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityMyVi
         try {
             val appId = if (strappId == "") 0 else Integer.valueOf(strappId)
             superPlayerModel.appId = appId
+            superPlayerModel.progressTime = getTimeProgress().toInt()
             val superPlayerVideoId = SuperPlayerVideoId()
             superPlayerVideoId.fileId = getValueByName(playurl, "fileId")
             superPlayerVideoId.pSign = getValueByName(playurl, "psign")
