@@ -22,6 +22,8 @@ import com.braravel.wayk.databinding.FragmentVideoPlayBinding;
 import com.braravel.wayk.fragments.ClassCommentListFragment;
 import com.braravel.wayk.fragments.ClassDetailFragment;
 import com.braravel.wayk.fragments.VideoPlayFragment;
+import com.cydadex.library.databinding.ActivityListBinding;
+import com.cydadex.okhttp.http.HttpManage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -123,6 +125,24 @@ public class ClassJobsTest {
         waitFor("the posted comment", () -> comments.getBinding().mListView.getCount() == 1
                 && "评论成功，正在审核中".equals(ShadowToast.getTextOfLatestToast()));
         waitFor("the detail's first comment", () -> detail.mCourseCommentList.getCount() == 1);
+    }
+
+    /** Rule: after a load-more of the comments fails, the next load-more asks for the same page, so none is skipped. */
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        s = new CourseTestSupport(STUDENT, "张同学", STUDENT_TOKEN);
+        for (int i = 0; i < 21; i++) s.post("api/CourseReview/Add", "Type=2&ReviewType=1&RelationId=" + ENDED_CLASS + "&ReviewContent=c" + i);
+        open(ENDED_CLASS, "2023 国学研修班");
+        detail.textCommentMore.performClick();
+        idle();
+        ActivityListBinding comments = fragment(screen, ClassCommentListFragment.class).getBinding();
+        waitFor("the first page", () -> comments.mListView.getCount() == 20);
+        comments.mRefreshLayout.autoLoadmore();
+        idle();
+        HttpManage.get().getOkhttp().dispatcher().cancelAll(); // the connection drops
+        waitFor("the failed load-more", () -> !comments.mRefreshLayout.isLoading());
+        comments.mRefreshLayout.autoLoadmore();
+        waitFor("the second page", () -> comments.mListView.getCount() == 21);
     }
 
     /** Rules: an ended class is finished and not open; a visitor is asked to join before watching or commenting, and it refuses joins. */

@@ -63,6 +63,7 @@ class ClassCommentListViewModel(var id:String) : ViewModel<OnViewModelCallback>(
 
             override fun onError(request: Request?, e: HttpException) {
                 super.onError(request, e)
+                if (more) page--
             }
 
             // Ends the refresh or load-more indicator when the request finishes.

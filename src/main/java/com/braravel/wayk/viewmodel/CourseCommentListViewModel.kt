@@ -29,7 +29,7 @@ class CourseCommentListViewModel: ViewModel<CourseCommentListViewModelCallBacks>
     /**
      * It does nothing until mCourseDetail is set. page moves before the request is sent. For
      * example, after a refresh (page 1), two load-mores request pages 2 and 3. A failed load-more
-     * leaves page advanced.
+     * steps page back, so the next load-more asks for that page again.
      */
     override fun getListData(more: Boolean) {
         if(mCourseDetail ==null){
@@ -59,6 +59,7 @@ class CourseCommentListViewModel: ViewModel<CourseCommentListViewModelCallBacks>
 
             override fun onError(request: Request?, e: HttpException?) {
                 super.onError(request, e)
+                if(more) page--
             }
 
             override fun onComplete() {
