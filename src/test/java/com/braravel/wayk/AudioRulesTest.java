@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -238,6 +239,25 @@ public class AudioRulesTest {
         SuperPlayerView player = detail.findViewById(R.id.mSuperPlayerView);
         waitFor("playing", () -> player.getPlayState() == 1);
         waitFor("the class's record of the third lesson", ok(() -> classPlayTime("v0a80001-0000-4000-8000-000000000303") == before + 15));
+    }
+
+    /** The detail screen's player stands still while the screen is away and plays on when it is back. */
+    @Test
+    public void theDetailPlayerPausesWithItsScreen() throws Exception {
+        s.js.goToAudioCourseDetail(AUDIO_COURSE);
+        ActivityController<MusicDetailActivity> screen = s.follow(MusicDetailActivity.class);
+        ListView lessons = screen.get().findViewById(R.id.mCourseListView);
+        waitFor("the lessons", () -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
+        lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.layoutItem).performClick();
+        SuperPlayerView player = screen.get().findViewById(R.id.mSuperPlayerView);
+        waitFor("playing", () -> player.getPlayState() == 1);
+        screen.pause();
+        float at = player.getCurrentPlayTime();
+        later(10_000);
+        assertEquals("paused with the screen", at, player.getCurrentPlayTime(), 0.01f);
+        screen.resume();
+        later(5_000);
+        assertEquals(at + 5, player.getCurrentPlayTime(), 0.5f);
     }
 
     /** This user's listening time of a lesson of the audio course in its class. */

@@ -712,7 +712,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
             val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT in 12..18) {
-                    decorView.systemUiVisibility = View.GONE
+                    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     val uiOptions = (View.SYSTEM_UI_FLAG_FULLSCREEN
                             or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -731,7 +731,9 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
     fun pause() {
 
         Log.i("player", "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState)
-        findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode
+        if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {
+            findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
+        }
     }
 
     /**
