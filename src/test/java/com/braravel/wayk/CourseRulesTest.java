@@ -93,6 +93,17 @@ public class CourseRulesTest {
         waitFor("the grade", () -> "我的评分".contentEquals(detail.btnPrice.getText()));
     }
 
+    /** After a priced course, whose price button takes no tap, the next course's 加入课程 joins it. */
+    @Test
+    public void joinButtonWorksAfterAPricedCourse() throws Exception {
+        s = new CourseTestSupport(STUDENT, "张同学", STUDENT_TOKEN);
+        open(PAID_COURSE, "项目管理实战");
+        screen.onCourseItemSelect(FREE_COURSE, true);
+        waitFor("the free course", () -> "加入课程".contentEquals(detail.btnPrice.getText()));
+        detail.btnPrice.performClick();
+        waitFor("joined", () -> "评分".contentEquals(detail.btnPrice.getText()));
+    }
+
     /** A paid course not bought: the From flags offer the cart and buying, playing and commenting are refused, buying, after adding to the cart too, goes to the H5 cart. */
     @Test
     public void paidCourseIsBoughtBeforeUse() throws Exception {

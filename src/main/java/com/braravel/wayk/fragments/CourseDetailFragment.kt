@@ -216,6 +216,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
             /**显示价格时不可点击*/
             binding.btnPrice.setOnClickListener(null)
         } else {
+            binding.btnPrice.setOnClickListener(OnBtnClickListener())
             /**
              * 不显示价格时 根据是否加入课程显示评分或加入课程
              */
