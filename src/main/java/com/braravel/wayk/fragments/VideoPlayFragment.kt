@@ -424,7 +424,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
             val decorView = window.decorView
             decorView ?: return
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.systemUiVisibility = View.GONE
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             }

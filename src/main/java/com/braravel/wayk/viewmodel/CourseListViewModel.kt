@@ -21,9 +21,6 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
         adapter!!.selectPosition = selectPosition
         val sParams = this.sParams
         sParams.put("courseId", mCourseDetail!!.id)
-        // Emptied before the request is sent, so after a response the list holds only that
-        // response's items.
-        mCourseVideoItems.clear()
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_APP_VIDEO_LIST, sParams, object : RequestCallBack<List<VideoItem?>>() {
             override fun onError(request: Request?, e: HttpException?) {
                 super.onError(request, e)
@@ -34,6 +31,9 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
             }
 
             override fun onResponse(list: List<VideoItem?>?) {
+                // Emptied when a response arrives, so the list holds only that response's items
+                // and the adapter showing it is notified below.
+                mCourseVideoItems.clear()
                 if (adapter != null && list != null) {
                     for (i in 0 until list.size) {
                         val item = list[i]

@@ -128,7 +128,8 @@ class MusicCommentListViewModel(id: String) : ViewModel<OnViewModelCallback>() {
     fun comment(text: String) {
 
         // Type is 2 here and 1 for a rating; these values go as strings, the rating ones as
-        // numbers.
+        // numbers. Cleared so a rating's ReviewRate is not sent along.
+        params.clear()
         params.put("Type", "2")
         params.put("ReviewType", "2")
         params.put("RelationId", id)

@@ -229,6 +229,7 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
      * 提交评论
      */
     fun comment(content: String) {
+        params.clear()
         params["Type"] = "2"
         params["ReviewType"] = "2"
         params["RelationId"] = mCourseDetail!!.id
@@ -340,6 +341,7 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
      * 在线教室视频播放
      */
     fun getVideoSafePlayJwt(CourseVideoUrl: String, AppId: String, videoLength: Int = 0) {
+        sParams.clear()
         sParams["CourseVideoUrl"] = CourseVideoUrl
         sParams["CourseVideoLength"] = videoLength.toString()
         sParams["AppId"] = AppId.toString()
@@ -364,6 +366,7 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
     }
 
     fun getVideoPlayerSetting() {
+        sParams.clear()
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_VIDEO_PLAYER_SETTING, sParams, object : RequestCallBack<PlayerSettingEntity>() {
             override fun onResponse(result: PlayerSettingEntity?) {
                 playerSetting.postValue(result)

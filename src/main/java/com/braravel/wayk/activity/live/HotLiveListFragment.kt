@@ -44,7 +44,7 @@ class HotLiveListFragment : BaseLazyViewModelFragment<LiveViewModel>() {
             MyLivePlayerActivity.start(activity,it?.id)
         }
 
-        viewModel?.liveList?.observe(this, Observer {
+        viewModel?.liveList?.observe(viewLifecycleOwner, Observer {
             view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
             view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
 
@@ -64,11 +64,11 @@ class HotLiveListFragment : BaseLazyViewModelFragment<LiveViewModel>() {
             }
         })
 
-        viewModel?.finishBlock?.observe(this, Observer {
+        viewModel?.finishBlock?.observe(viewLifecycleOwner, Observer {
             view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore(0)
             view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(0)
         })
-        viewModel?.pushUrl?.observe(this, Observer {
+        viewModel?.pushUrl?.observe(viewLifecycleOwner, Observer {
             startPublish(it)
         })
         view.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
