@@ -241,7 +241,7 @@ public class AudioRulesTest {
         waitFor("the class's record of the third lesson", ok(() -> classPlayTime("v0a80001-0000-4000-8000-000000000303") == before + 15));
     }
 
-    /** The detail screen's player stands still while the screen is away and plays on when it is back. */
+    /** The detail screen's player stands still, and records nothing, while the screen is away; it plays and records on when it is back. */
     @Test
     public void theDetailPlayerPausesWithItsScreen() throws Exception {
         s.js.goToAudioCourseDetail(AUDIO_COURSE);
@@ -250,14 +250,18 @@ public class AudioRulesTest {
         waitFor("the lessons", () -> lessons.getAdapter() != null && lessons.getAdapter().getCount() == 3);
         lessons.getAdapter().getView(0, null, lessons).findViewById(R.id.layoutItem).performClick();
         SuperPlayerView player = screen.get().findViewById(R.id.mSuperPlayerView);
-        waitFor("playing", () -> player.getPlayState() == 1);
+        waitFor("playing and its first record", () -> player.getPlayState() == 1 && LiveJobsTest.answers("AddVideoUserRecord") == 1);
         screen.pause();
         float at = player.getCurrentPlayTime();
-        later(10_000);
+        later(30_000);
+        Thread.sleep(200);
+        CourseTestSupport.idle();
         assertEquals("paused with the screen", at, player.getCurrentPlayTime(), 0.01f);
+        assertEquals("no record while away", 1, LiveJobsTest.answers("AddVideoUserRecord"));
         screen.resume();
-        later(5_000);
-        assertEquals(at + 5, player.getCurrentPlayTime(), 0.5f);
+        later(15_000);
+        assertEquals(at + 15, player.getCurrentPlayTime(), 0.5f);
+        waitFor("a record again", () -> LiveJobsTest.answers("AddVideoUserRecord") == 2);
     }
 
     /** This user's listening time of a lesson of the audio course in its class. */

@@ -88,7 +88,7 @@ public class LiveJobsTest {
     }
 
     /** How many answers the app received from the backend path, as the HTTP layer logs them. */
-    private static int answers(String path) {
+    static int answers(String path) {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("http")) if (item.msg.contains(path)) n++;
         return n;

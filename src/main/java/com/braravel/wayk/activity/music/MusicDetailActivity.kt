@@ -131,8 +131,8 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
 
     private inner class RecordHandler : Handler() {
         override fun dispatchMessage(msg: Message?) {
-            // This message reposts itself every COUNT_DOWN_TIMER_UPDATE_COUNR2 ms until onDestroy
-            // removes it. A record is sent only on ticks where playState is 1.
+            // This message reposts itself every COUNT_DOWN_TIMER_UPDATE_COUNR2 ms until pause() or
+            // onDestroy removes it. A record is sent only on ticks where playState is 1.
             if (msg!!.what == COUNT_DOWN_TIMER2) {
 
                 if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState == 1) {
@@ -692,14 +692,16 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
 
 
     fun resume() {
-        // The player is resumed only when playState is 1, and playMode 3 is switched to 1 at that
-        // point.
+        // The player and its record loop are resumed only when playState is 1, and playMode 3 is
+        // switched to 1 at that point.
         if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState == 1) {
             Log.i(
                 "PLAY",
                 "onResume state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState
             )
             findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onResume()
+            handler2.removeMessages(COUNT_DOWN_TIMER2)
+            handler2.sendEmptyMessageDelayed(COUNT_DOWN_TIMER2, COUNT_DOWN_TIMER_UPDATE_COUNR2)
 
             if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 3) {
                 findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
@@ -733,6 +735,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         Log.i("player", "onPause state :" + findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playState)
         if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode != 3) {
             findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
+            handler2.removeMessages(COUNT_DOWN_TIMER2)
         }
     }
 
