@@ -402,8 +402,8 @@ class CourseDetailPlayerActivity :
                 findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
             }
         }
-        // In play mode 2, the system bars are hidden again after returning. API 12–18 writes
-        // View.GONE as the visibility flags; API 19+ uses sticky immersive mode.
+        // In play mode 2, the system bars are hidden again after returning. API 12–18 sets
+        // fullscreen and hidden navigation; API 19+ uses sticky immersive mode.
         if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).getPlayMode()
             == 2
         ) {
@@ -411,7 +411,7 @@ class CourseDetailPlayerActivity :
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                     val v = window.decorView
-                    v.systemUiVisibility = View.GONE
+                    v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //for new api versions.
                     val decorView = window.decorView

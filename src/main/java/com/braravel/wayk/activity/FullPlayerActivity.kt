@@ -59,13 +59,13 @@ class FullPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel?, ActivityF
                 findViewById<SuperPlayerView>(R.id.mSuperPlayerView).requestPlayMode(1)
             }
         }
-        // Mode 2 hides the system bars again on every resume: API 12–18 get View.GONE as flags,
+        // Mode 2 hides the system bars again on every resume: API 12–18 get fullscreen and hidden navigation,
         // API 19+ get immersive sticky fullscreen, and below 12 nothing is set.
         if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 2) {
             val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    decorView.systemUiVisibility = View.GONE
+                    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 }
