@@ -392,7 +392,7 @@ public class H5ShellJobsTest {
     public void locationReachesThePage() throws Exception {
         locateThroughTheSettings(Activity.RESULT_OK);
 
-        MapManage.getInstance().onDesrtoy();
+        MapManage.getInstance().onDestroy();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.230416);
         fix.setLongitude(121.473701);
@@ -417,7 +417,7 @@ public class H5ShellJobsTest {
 
     /** GPS off: the dialog leads to the settings, which answer with resultCode once GPS is on and a fix is known. */
     private void locateThroughTheSettings(int resultCode) throws Exception {
-        MapManage.getInstance().onDesrtoy(); // the singleton outlives a test; its client would read the last test's LocationManager
+        MapManage.getInstance().onDestroy(); // the singleton outlives a test; its client would read the last test's LocationManager
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

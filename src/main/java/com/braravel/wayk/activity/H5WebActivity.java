@@ -873,7 +873,7 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
 
     private void checkGpsOpenState() {
         if (null == mLocationDialog) {
-            boolean isGPSOPen = MapManage.isOPen(getApplication());
+            boolean isGPSOPen = MapManage.isOpen(getApplication());
             if (!isGPSOPen) {
                 mLocationDialog = new AlertDialog.Builder(getActivity()).create();
                 mLocationDialog.setTitle("GPS未开启!");

@@ -52,7 +52,7 @@ public class MapManage {
 
     }
 
-    public void onDesrtoy() {
+    public void onDestroy() {
         onStop();
         mLocationClient.unRegisterLocationListener(bdLocationListener);
         mMapManage = null;
@@ -97,7 +97,7 @@ public class MapManage {
     /**
      * GPS或網絡定位是否开启
      */
-    public static final boolean isOPen(final Context context) {
+    public static final boolean isOpen(final Context context) {
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         //通过GPS衛星定位
         boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
