@@ -62,8 +62,8 @@ public class AppUpdateManage {
             }
 
             @Override
-            public void onError(Request request, HttpException as) {
-                super.onError(request, as);
+            public void onError(Request request, HttpException e) {
+                super.onError(request, e);
                 if (mOnCheckUPdateCompletedListener != null) {
                     mOnCheckUPdateCompletedListener.onCompleted(false);
                 }
@@ -111,7 +111,7 @@ public class AppUpdateManage {
                 installApk.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
             }
             context.startActivity(installApk);
-        } catch (Exception s) {
+        } catch (Exception e) {
             System.out.print("");
         }
     }
@@ -121,6 +121,6 @@ public class AppUpdateManage {
      * 检测更新完成的回调，参数表示是否有新版本
      */
     public interface OnCheckUPdateCompletedListener {
-        void onCompleted(boolean isCompleted);
+        void onCompleted(boolean isUpdate);
     }
 }
