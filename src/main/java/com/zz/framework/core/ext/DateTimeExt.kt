@@ -11,8 +11,7 @@ import java.util.Locale
  */
 val Any.timeFormatStringYM : String
     get() {
-        val str = ("yyyy-MM")
-        return str
+        return "yyyy-MM"
     }
 /**
  * 日期格式表达式 "yyyy-MM-dd"
@@ -21,8 +20,7 @@ val Any.timeFormatStringYM : String
  */
 val Any.timeFormatStringYMD : String
     get() {
-        val str = ("yyyy-MM-dd")
-        return str
+        return "yyyy-MM-dd"
     }
 /**
  * 日期时间格式表达式 "yyyy-MM-dd HH:mm:ss"
@@ -31,8 +29,7 @@ val Any.timeFormatStringYMD : String
  */
 val Any.timeFormatStringYMDHMS : String
     get() {
-        val str = ("yyyy-MM-dd HH:mm:ss")
-        return str
+        return "yyyy-MM-dd HH:mm:ss"
     }
 
 
