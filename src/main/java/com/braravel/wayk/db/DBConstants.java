@@ -17,6 +17,6 @@ interface DBConstants {
     String COURSE_INTRODUCATION = "courseIntroducation";
     String CREATE_TIME = "createTime";
     String COURSE_ID = "courseId";
-    String CONVER_IMAGE = "coverImage";
+    String COVER_IMAGE = "coverImage";
 
 }

@@ -50,7 +50,7 @@ class DBHelper extends SQLiteOpenHelper {
         // Filled in by SQLite at insert time, in device local time, since no insert sets it.
         sb.append(CREATE_TIME + " datetime default (datetime('now', 'localtime')),");
         sb.append(COURSE_ID + " text UNIQUE,");
-        sb.append(CONVER_IMAGE + " text )");
+        sb.append(COVER_IMAGE + " text )");
         db.execSQL(sb.toString());
 
         sb = new StringBuffer();
@@ -66,7 +66,7 @@ class DBHelper extends SQLiteOpenHelper {
         sb.append(CREATE_TIME + " datetime default (datetime('now', 'localtime')),");
         // mediaId is UNIQUE across all users, not per user.
         sb.append(MEDIA_ID + " text UNIQUE,");
-        sb.append(CONVER_IMAGE + " text )");
+        sb.append(COVER_IMAGE + " text )");
         db.execSQL(sb.toString());
     }
 

@@ -55,7 +55,7 @@ public class DBManage {
             cursor = db.rawQuery("select a." + CREATE_TIME + "," +
                     "a." + COURSE_ID + "," +
                     "a." + COURSE_NAME + "," +
-                    "a." + CONVER_IMAGE + "," +
+                    "a." + COVER_IMAGE + "," +
                     "a." + MEDIA_TYPE + "," +
                     "(select count(*)from " + MEDIA_CACHE + " b  where a." + COURSE_ID + "=b." + COURSE_ID + ") as cacheCount, * from  " + COURSE_INFO + " a where a." + USER_ID + "=?", new String[]{String.valueOf(UserManage.getInstance().getUserInfo().getUserId())});
             while (cursor.moveToNext()) {
@@ -63,7 +63,7 @@ public class DBManage {
                 cacheInfo.setCreateTime(cursor.getString(cursor.getColumnIndex(CREATE_TIME)));
                 cacheInfo.setCourseId(cursor.getString(cursor.getColumnIndex(COURSE_ID)));
                 cacheInfo.setCourseName(cursor.getString(cursor.getColumnIndex(COURSE_NAME)));
-                cacheInfo.setCoverImage(cursor.getString(cursor.getColumnIndex(CONVER_IMAGE)));
+                cacheInfo.setCoverImage(cursor.getString(cursor.getColumnIndex(COVER_IMAGE)));
                 cacheInfo.setIntroduction(cursor.getString(cursor.getColumnIndex(COURSE_INTRODUCATION)));
                 cacheInfo.setMediaType(cursor.getInt(cursor.getColumnIndex(MEDIA_TYPE)));
                 cacheInfo.setCacheSize(cursor.getInt(cursor.getColumnIndex("cacheCount")));
@@ -103,7 +103,7 @@ public class DBManage {
         values.put(COURSE_ID, info.getCourseId());
         values.put(COURSE_NAME, info.getCourseName());
         values.put(MEDIA_TYPE, info.getMediaType());
-        values.put(CONVER_IMAGE, info.getCoverImage());
+        values.put(COVER_IMAGE, info.getCoverImage());
         values.put(COURSE_INTRODUCATION, info.getIntroduction());
         values.put(USER_ID, UserManage.getInstance().getUserInfo().getUserId());
         db.insert(COURSE_INFO, null, values);
@@ -130,7 +130,7 @@ public class DBManage {
         values.put(MEDIA_TYPE, resourceCacheInfo.getMediaType());
         values.put(MEDIA_DOWNLOAD_STATE, resourceCacheInfo.getDownloadState());
         values.put(MEDIA_ID, resourceCacheInfo.getMediaId());
-        values.put(CONVER_IMAGE, resourceCacheInfo.getCoverImage());
+        values.put(COVER_IMAGE, resourceCacheInfo.getCoverImage());
         values.put(USER_ID, UserManage.getInstance().getUserInfo().getUserId());
         db.insert(MEDIA_CACHE, null, values);
     }
@@ -219,12 +219,11 @@ public class DBManage {
     private List<FileCache> getCacheFileList(String sql, String[] selectionArgs) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List<FileCache> fileCaches = new ArrayList<>();
-        Cursor cursor;
-        cursor = db.rawQuery(sql, selectionArgs);
+        Cursor cursor = db.rawQuery(sql, selectionArgs);
         while (cursor.moveToNext()) {
             FileCache resourceCacheInfo = new FileCache();
             resourceCacheInfo.setCourseId(cursor.getString(cursor.getColumnIndex(COURSE_ID)));
-            resourceCacheInfo.setCoverImage(cursor.getString(cursor.getColumnIndex(CONVER_IMAGE)));
+            resourceCacheInfo.setCoverImage(cursor.getString(cursor.getColumnIndex(COVER_IMAGE)));
             resourceCacheInfo.setCreateTime(cursor.getString(cursor.getColumnIndex(CREATE_TIME)));
             resourceCacheInfo.setDownloadState(cursor.getString(cursor.getColumnIndex(MEDIA_DOWNLOAD_STATE)));
             resourceCacheInfo.setDuration(cursor.getLong(cursor.getColumnIndex(MEDIA_DURATION)));
