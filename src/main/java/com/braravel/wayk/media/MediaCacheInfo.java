@@ -95,7 +95,7 @@ public class MediaCacheInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.courseName);
         parcel.writeString(this.courseId);
         parcel.writeInt(this.mediaType);
