@@ -38,12 +38,9 @@ public class a implements ICloudCenter {
 
     // 10001: cloud search, 10002: detail search, 10003: cloud reverse geocoding
     private void a(int statusCode) {
-        CloudSearchResult result;
-        DetailSearchResult detailSearchResult;
-        CloudRgcResult cloudRgcResult;
         switch (this.b) {
             case 10001:
-                result = new CloudSearchResult();
+                CloudSearchResult result = new CloudSearchResult();
                 this.a.lock();
                 try {
                     this.c.onGetSearchResult(result, statusCode);
@@ -53,7 +50,7 @@ public class a implements ICloudCenter {
 
                 return;
             case 10002:
-                detailSearchResult = new DetailSearchResult();
+                DetailSearchResult detailSearchResult = new DetailSearchResult();
                 this.a.lock();
                 try {
                     this.c.onGetDetailSearchResult(detailSearchResult, statusCode);
@@ -63,7 +60,7 @@ public class a implements ICloudCenter {
 
                 return;
             case 10003:
-                cloudRgcResult = new CloudRgcResult();
+                CloudRgcResult cloudRgcResult = new CloudRgcResult();
                 this.a.lock();
                 try {
                     this.c.onGetCloudRgcResult(cloudRgcResult, statusCode);
@@ -103,10 +100,7 @@ public class a implements ICloudCenter {
 
                 Path = Path + HttpClient.getPhoneInfo();
                 if(this.e) {
-                    String uri = null;
-                    Uri u = Uri.parse(Path);
-                    Uri.Builder ub = u.buildUpon();
-                    uri = ub.build().getEncodedQuery();
+                    String uri = Uri.parse(Path).buildUpon().build().getEncodedQuery();
                     Path = Path + "&sign=" + AppMD5.getSignMD5String(uri);
                 }
 
@@ -127,13 +121,12 @@ public class a implements ICloudCenter {
             return;
         }
 
-        CloudSearchResult rgcRes;
         switch (this.b) {
             case 10001:
-                rgcRes = new CloudSearchResult();
+                CloudSearchResult result = new CloudSearchResult();
 
                 try {
-                    rgcRes.parseFromJSON(json);
+                    result.parseFromJSON(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -141,17 +134,17 @@ public class a implements ICloudCenter {
                 this.a.lock();
 
                 try {
-                    this.c.onGetSearchResult(rgcRes, rgcRes.status);
+                    this.c.onGetSearchResult(result, result.status);
                 } finally {
                     this.a.unlock();
                 }
 
                 return;
             case 10002:
-                DetailSearchResult searchRes = new DetailSearchResult();
+                DetailSearchResult detailSearchResult = new DetailSearchResult();
 
                 try {
-                    searchRes.parseFromJSON(json);
+                    detailSearchResult.parseFromJSON(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -159,17 +152,17 @@ public class a implements ICloudCenter {
                 this.a.lock();
 
                 try {
-                    this.c.onGetDetailSearchResult(searchRes, searchRes.status);
+                    this.c.onGetDetailSearchResult(detailSearchResult, detailSearchResult.status);
                 } finally {
                     this.a.unlock();
                 }
 
                 return;
             case 10003:
-                CloudRgcResult rgcRes1 = new CloudRgcResult();
+                CloudRgcResult cloudRgcResult = new CloudRgcResult();
 
                 try {
-                    rgcRes1.parseFromJSON(json);
+                    cloudRgcResult.parseFromJSON(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -177,7 +170,7 @@ public class a implements ICloudCenter {
                 this.a.lock();
 
                 try {
-                    this.c.onGetCloudRgcResult(rgcRes1, rgcRes1.status);
+                    this.c.onGetCloudRgcResult(cloudRgcResult, cloudRgcResult.status);
                 } finally {
                     this.a.unlock();
                 }
