@@ -216,8 +216,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                                     aliyunPlayAuthBuilder.setVid(item.courseVideoUrl)
                                     aliyunPlayAuthBuilder.setQuality("LD")
                                     aliyunPlayAuthBuilder.setPlayAuth(playAuth)
-                                    val build = aliyunPlayAuthBuilder.build()
-                                    prepareDownloadMedia(build)
+                                    prepareDownloadMedia(aliyunPlayAuthBuilder.build())
                                 }
                             }
                         }catch (e:Exception){
@@ -287,8 +286,7 @@ class QxuAliyunDownloadManage private constructor(var context: Application){
                         aliyunPlayAuthBuilder.setVid(vid)
                         aliyunPlayAuthBuilder.setQuality("LD")
                         aliyunPlayAuthBuilder.setPlayAuth(playAuth)
-                        val build = aliyunPlayAuthBuilder.build()
-                        prepareDownloadMedia(build)
+                        prepareDownloadMedia(aliyunPlayAuthBuilder.build())
                     }
                 }
             }catch (e:Exception){
