@@ -214,14 +214,14 @@ class MusicPlayService : Service(), Observer {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         if (intent != null) {
-            val action = intent!!.action
-            val buttonIndex = intent!!.getStringExtra("button_index")
+            val action = intent.action
+            val buttonIndex = intent.getStringExtra(MediaNoticeManage.BUTTON_INDEX)
             // Notification buttons: 0 back, 1 play/pause toggle, 2 next, 3 cancel notification.
             // The toggle goes through mediaOperation so every observer, this service included,
             // sees it. Back and next call into the service directly.
-            if (TextUtils.equals(action, "action_notification")) {
+            if (TextUtils.equals(action, MediaNoticeManage.ACTION_NOTIFICATION)) {
                 when {
-                    TextUtils.equals(buttonIndex, "1") -> {
+                    TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_PLAY) -> {
                         if (isPlaying) {
                             mAliMediaManage!!.mediaOperation!!.pause()
                         } else {
@@ -229,9 +229,9 @@ class MusicPlayService : Service(), Observer {
                         }
                     }
 
-                    TextUtils.equals(buttonIndex, "0") -> back()
-                    TextUtils.equals(buttonIndex, "2") -> next()
-                    TextUtils.equals(buttonIndex, "3") -> MediaNoticeManage.get()!!.cancel()
+                    TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_PREV) -> back()
+                    TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_NEXT) -> next()
+                    TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_CANCEL) -> MediaNoticeManage.get()!!.cancel()
                 }
             }
         }
