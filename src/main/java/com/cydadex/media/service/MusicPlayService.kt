@@ -69,7 +69,7 @@ class MusicPlayService : Service(), Observer {
             var viewWeakReference: WeakReference<MusicPlayService>? = WeakReference(mMusicPlayService)
 
             override fun handleMessage(msg: Message) {
-                when (msg!!.what) {
+                when (msg.what) {
                     GET_PLAY_INFO -> {
                         if (viewWeakReference!!.get() != null) {
                             // Uses whatever item is current at delivery time. A null
@@ -102,7 +102,7 @@ class MusicPlayService : Service(), Observer {
                     if (!isPlaying) {
                         mAliMediaPlayer!!.start()
                         isPlaying = true
-                        MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_play)
+                        MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_play)
                     }
                 }
                 MediaControl.MediaControlType.pause -> {
@@ -112,7 +112,7 @@ class MusicPlayService : Service(), Observer {
                         // Clears the resume flag so a later audio focus gain does not undo a user
                         // pause.
                         isAgainPlay = false
-                        MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
+                        MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_pause)
                     }
                 }
                 MediaControl.MediaControlType.stop -> {
@@ -138,8 +138,7 @@ class MusicPlayService : Service(), Observer {
 
                 // The seek target goes to the player unchanged.
                 MediaControl.MediaControlType.seek -> {
-                    val playPosition = mediaControl.mSeekToPosition
-                    mAliMediaPlayer!!.seekTo(playPosition)
+                    mAliMediaPlayer!!.seekTo(mediaControl.mSeekToPosition)
                 }
 
                 else -> {
@@ -185,11 +184,11 @@ class MusicPlayService : Service(), Observer {
         mCurrentPlayMedia = playMedia
         playPosition()
         if (!mCurrentPlayMedia!!.localSourse) {
-            mVideoPlayAuthHandler!!.removeMessages(GET_PLAY_INFO)
+            mVideoPlayAuthHandler.removeMessages(GET_PLAY_INFO)
             // Any pending fetch is dropped before the 1200 ms delay, so rapid next/back taps fetch
             // play auth only for the last item chosen. The handler reads mCurrentPlayMedia when
             // the message arrives, not when it was sent.
-            mVideoPlayAuthHandler!!.sendEmptyMessageDelayed(GET_PLAY_INFO, 1200)
+            mVideoPlayAuthHandler.sendEmptyMessageDelayed(GET_PLAY_INFO, 1200)
         } else {
             // Local items must have a non-null savePath.
             setLocalSourcePlay(mCurrentPlayMedia!!.savePath!!)
@@ -198,12 +197,12 @@ class MusicPlayService : Service(), Observer {
 
     override fun onCreate() {
         // MediaNoticeManage must be set up first because update(), playPosition() and the
-        // listeners call MediaNoticeManage.get()!!.
+        // listeners call MediaNoticeManage.get().
         MediaNoticeManage.init(this)
         mAliMediaPlayer = AliMediaPlayer(this)
         mAliMediaManage = AliMediaManage.getInstance()
         // From here on, mediaOperation commands reach update().
-        mAliMediaManage!!.mediaOperation!!.addObserver(this)
+        mAliMediaManage!!.mediaOperation.addObserver(this)
         mMediaHandler = mAliMediaManage!!.mediaHandler
         setListener()
         showAppNotification()
@@ -223,15 +222,15 @@ class MusicPlayService : Service(), Observer {
                 when {
                     TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_PLAY) -> {
                         if (isPlaying) {
-                            mAliMediaManage!!.mediaOperation!!.pause()
+                            mAliMediaManage!!.mediaOperation.pause()
                         } else {
-                            mAliMediaManage!!.mediaOperation!!.play()
+                            mAliMediaManage!!.mediaOperation.play()
                         }
                     }
 
                     TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_PREV) -> back()
                     TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_NEXT) -> next()
-                    TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_CANCEL) -> MediaNoticeManage.get()!!.cancel()
+                    TextUtils.equals(buttonIndex, MediaNoticeManage.BUTTON_CANCEL) -> MediaNoticeManage.get().cancel()
                 }
             }
         }
@@ -267,9 +266,9 @@ class MusicPlayService : Service(), Observer {
     }
 
     private fun playPosition() {
-        MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
+        MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_pause)
         // Every media item reaching play() must have a non-null courseName.
-        MediaNoticeManage.get()!!.setPlayInfo(mCurrentPlayMedia!!.courseName!!)
+        MediaNoticeManage.get().setPlayInfo(mCurrentPlayMedia!!.courseName!!)
         val mPlayPositionChangeListener = mMediaHandler!!.mPlayPositionChangeListener
         if (mPlayPositionChangeListener != null) {
             for (i in mPlayPositionChangeListener.indices) {
@@ -369,7 +368,7 @@ class MusicPlayService : Service(), Observer {
                     if (isAgainPlay) {
                         mAliMediaPlayer!!.start()
                         isPlaying = true
-                        MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_play)
+                        MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_play)
                     }
                     isAgainPlay = false
                 }
@@ -384,7 +383,7 @@ class MusicPlayService : Service(), Observer {
                         }
                         mAliMediaPlayer!!.pause()
                         isPlaying = false
-                        MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
+                        MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_pause)
                     }
                 }
             }
@@ -397,9 +396,9 @@ class MusicPlayService : Service(), Observer {
     private inner class OnMediaProgressChangeListener : OnProgressChangeListener {
         override fun progressChange(currentDuration: Int) {
             if(mMediaHandler!!.mProgressChangeListenerList != null){
-                for(i in 0 until mMediaHandler!!.mProgressChangeListenerList!!.size){
-                    val OnProgressChangeListener = mMediaHandler!!.mProgressChangeListenerList!![i]
-                    OnProgressChangeListener.progressChange(currentDuration)
+                for(i in 0 until mMediaHandler!!.mProgressChangeListenerList.size){
+                    val progressChangeListener = mMediaHandler!!.mProgressChangeListenerList[i]
+                    progressChangeListener.progressChange(currentDuration)
                 }
             }
         }
@@ -411,11 +410,11 @@ class MusicPlayService : Service(), Observer {
         override fun onError() {
             isPlaying = false
             isAgainPlay = false
-            MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
+            MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_pause)
             if(mMediaHandler!!.mErrorListenerList != null){
-                for(i in 0 until mMediaHandler!!.mErrorListenerList!!.size){
-                    val mOnErrorListener = mMediaHandler!!.mErrorListenerList!![i]
-                    mOnErrorListener.onError()
+                for(i in 0 until mMediaHandler!!.mErrorListenerList.size){
+                    val errorListener = mMediaHandler!!.mErrorListenerList[i]
+                    errorListener.onError()
                 }
             }
         }
@@ -424,9 +423,9 @@ class MusicPlayService : Service(), Observer {
     private inner class OnMediaPlayChangeListener : OnPlayChangeListener {
         override fun onChange(mPlayState: AliMediaPlayer.PlayState) {
             if(mMediaHandler!!.mPlayChangeListener != null){
-                for(i in 0 until mMediaHandler!!.mPlayChangeListener!!.size){
-                    val mOnPlayChangeListener = mMediaHandler!!.mPlayChangeListener!![i]
-                    mOnPlayChangeListener.onChange(mPlayState)
+                for(i in 0 until mMediaHandler!!.mPlayChangeListener.size){
+                    val playChangeListener = mMediaHandler!!.mPlayChangeListener[i]
+                    playChangeListener.onChange(mPlayState)
                 }
             }
         }
@@ -437,10 +436,10 @@ class MusicPlayService : Service(), Observer {
         override fun onComplete() {
             isAgainPlay = false
             isPlaying = false
-            MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
+            MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_pause)
             if (mMediaHandler!!.mCompleteListenerList != null) {
-                for (i in 0 until mMediaHandler!!.mCompleteListenerList!!.size) {
-                    val completeListener = mMediaHandler!!.mCompleteListenerList!![i]
+                for (i in 0 until mMediaHandler!!.mCompleteListenerList.size) {
+                    val completeListener = mMediaHandler!!.mCompleteListenerList[i]
                     completeListener.onComplete()
                 }
             }
@@ -457,7 +456,7 @@ class MusicPlayService : Service(), Observer {
         }
 
         override fun onPrepared(totalDuration: Int) {
-            MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_play)
+            MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_play)
             isPlaying = true
             // The duration is kept in the static mTotalDuration so it can be read without a
             // service reference.
@@ -487,7 +486,7 @@ class MusicPlayService : Service(), Observer {
                         }
                         mAliMediaPlayer!!.pause()
                         isPlaying = false
-                        MediaNoticeManage.get()!!.setPlayIcon(R.mipmap.note_btn_pause)
+                        MediaNoticeManage.get().setPlayIcon(R.mipmap.note_btn_pause)
                     }
                 }
                 TelephonyManager.CALL_STATE_OFFHOOK -> {//摘机，接通
