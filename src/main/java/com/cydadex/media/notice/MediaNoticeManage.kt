@@ -96,11 +96,11 @@ class MediaNoticeManage {
             // 关闭震动和提示音
             mChannel.enableVibration(false)
             mChannel.setSound(null, null)
-            val mSS = LongArray(1)
-            for (i in mSS.indices) {
-                mSS[i] = 0
+            val vibrationPattern = LongArray(1)
+            for (i in vibrationPattern.indices) {
+                vibrationPattern[i] = 0
             }
-            mChannel.vibrationPattern = mSS
+            mChannel.vibrationPattern = vibrationPattern
             //最后在notificationmanager中创建该通知渠道
             mNotificationManager!!.createNotificationChannel(mChannel)
             builder = NotificationCompat.Builder(context!!, "qxyapp")
@@ -110,19 +110,19 @@ class MediaNoticeManage {
         } else {
             builder = NotificationCompat.Builder(context)
             builder!!.setAutoCancel(false)
-            val mSS = LongArray(1)
-            for (i in mSS.indices) {
-                mSS[i] = 0
+            val vibrationPattern = LongArray(1)
+            for (i in vibrationPattern.indices) {
+                vibrationPattern[i] = 0
             }
-            builder!!.setVibrate(mSS)
+            builder!!.setVibrate(vibrationPattern)
             builder!!.setSound(null)
         }
         //通知点击跳转
-        val intento = Intent()
+        val playerIntent = Intent()
         // The target activity is named only by a string, so a rename won't fail at compile time.
-        intento.setClassName(context!!.packageName, "com.braravel.wayk.activity.music.MusicPlayActivity")
-        val notiyfyPendingIntent= PendingIntent.getActivity(context, 5, intento, PendingIntent.FLAG_UPDATE_CURRENT)
-        builder!!.setContentIntent(notiyfyPendingIntent)
+        playerIntent.setClassName(context!!.packageName, "com.braravel.wayk.activity.music.MusicPlayActivity")
+        val contentPendingIntent= PendingIntent.getActivity(context, 5, playerIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        builder!!.setContentIntent(contentPendingIntent)
         //builder对象配置初始化
         builder!!.setOngoing(true)
         builder!!.setSmallIcon(R.mipmap.icon_notice)
