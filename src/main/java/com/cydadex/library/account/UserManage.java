@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.cydadex.library.application.BaseApplication;
 import com.cydadex.library.utils.StringUtils;
+import com.cydadex.okhttp.configs.HttpConfigs;
 import com.cydadex.okhttp.http.HttpLib;
 
 import java.lang.reflect.Field;
@@ -94,7 +95,7 @@ public class UserManage {
 
     public void configHttpHeader(UserInfo userInfo) {
         HttpLib.clearHttpHeader();
-        HttpLib.addHttpHeaderValues("Authorization", "bearer " + userInfo.getAccess_token());
+        HttpLib.addHttpHeaderValues(HttpConfigs.HTTP_AUTHORIZATION_KEY, HttpConfigs.HTTP_AUTHORIZATION_VALUE + userInfo.getAccess_token());
     }
 
 

@@ -3,6 +3,7 @@ package com.cydadex.okhttp.http;
 import android.support.v4.util.ArrayMap;
 
 import com.google.gson.Gson;
+import com.cydadex.okhttp.configs.HttpConfigs;
 import com.cydadex.okhttp.enums.HttpMediaType;
 import com.cydadex.okhttp.exceptions.HttpException;
 import com.cydadex.okhttp.utils.HttpStrings;
@@ -135,7 +136,7 @@ class OkHttpRequest {
             if (mBuilder.mHttpMediaType != null) {
                 // Any media type other than this exact string is form-encoded. Example:
                 // {"a":"1","b":"2"} becomes a=1&b=2. Only the form branch clears the map.
-                if (!mBuilder.mHttpMediaType.getMediaType().equals("application/json;charset=UTF-8")) {
+                if (!mBuilder.mHttpMediaType.getMediaType().equals(HttpConfigs.HTTP_MEDIA_TYPE_JSON)) {
                     FormBody.Builder builder = new FormBody.Builder();
                     Map<String, String> params = (Map<String, String>) mBuilder.params;
                     if (params != null && params.size() > 0) {
@@ -146,7 +147,7 @@ class OkHttpRequest {
                     }
                     requestBody = builder.build();
                 } else {
-                    MediaType type = MediaType.parse("application/json;charset=UTF-8");
+                    MediaType type = MediaType.parse(HttpConfigs.HTTP_MEDIA_TYPE_JSON);
                     // Gson serializes any params object. Example: a map {"id":"5"} becomes
                     // {"id":"5"}.
                     String json = new Gson().toJson(mBuilder.params);
@@ -154,7 +155,7 @@ class OkHttpRequest {
                 }
             } else {
                 // With no media type set, the body is JSON.
-                MediaType type = MediaType.parse("application/json;charset=UTF-8");
+                MediaType type = MediaType.parse(HttpConfigs.HTTP_MEDIA_TYPE_JSON);
                 String json = new Gson().toJson(mBuilder.params);
                 requestBody = RequestBody.create(type, json);
             }
