@@ -61,7 +61,6 @@ class ProceedRequest {
         try {
 
             Log.i("http", "请求完成" + request.url().toString() + "\n" + response);
-            request.url().toString();
 
             parseMethod(response, callBack, request);
 
