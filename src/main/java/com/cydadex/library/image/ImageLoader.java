@@ -27,7 +27,7 @@ public class ImageLoader {
      * here to the application lifecycle, so loads are not cancelled when the screen that started
      * them stops.
      */
-    private static Context mContent = BaseApplication.getApp();
+    private static Context mContext = BaseApplication.getApp();
 
     /**
      * 加载图片（网络图片，不使用磁盘缓存）
@@ -40,7 +40,7 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.mipmap.defultdang);
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -56,7 +56,7 @@ public class ImageLoader {
         // The int is a drawable resource id, not a URL.
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.defultdang);
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -70,7 +70,7 @@ public class ImageLoader {
     public static void displayQxuImage(ImageView mImageView, String url, final String bitmapName, int bitmapTextColor, int bitMapColor) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.defultdang);
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .listener(new RequestListener<Drawable>() {
@@ -109,7 +109,7 @@ public class ImageLoader {
     public static void displayImage(ImageView mImageView, String url) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.defultdang);
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -120,7 +120,7 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions()
                 .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.ALL)))
                 .placeholder(R.mipmap.defultdang);
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -136,7 +136,7 @@ public class ImageLoader {
     public static void displayImage(ImageView mImageView, String url, int placeId) {
         RequestOptions options = new RequestOptions()
                 .placeholder(placeId);
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -152,7 +152,7 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.defultdang)
                 .dontAnimate();
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -169,7 +169,7 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions()
                 .placeholder(placeId)
                 .dontAnimate();
-        Glide.with(mContent)
+        Glide.with(mContext)
                 .load(url)
                 .apply(options)
                 .into(mImageView);
@@ -179,8 +179,8 @@ public class ImageLoader {
      * Clears Glide's disk cache, which Glide requires to run off the main thread. Always returns
      * true.
      */
-    public static boolean clearMemCache() {
-        Glide.get(mContent).clearDiskCache();
+    public static boolean clearDiskCache() {
+        Glide.get(mContext).clearDiskCache();
         return true;
     }
 
