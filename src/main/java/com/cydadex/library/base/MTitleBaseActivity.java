@@ -49,14 +49,14 @@ public abstract class MTitleBaseActivity<V extends ViewModel, B extends ViewData
     /**
      * 创建 actionbar
      */
-    private View createActionBarIcon(int resId, boolean flag) {
+    private View createActionBarIcon(int resId, boolean isBackIcon) {
         View actionBar = getLayoutInflater().inflate(R.layout.actionbar_image, null, false);
         ImageView mImageIcon = (ImageView) actionBar.findViewById(R.id.imageIcon);
         FrameLayout fragmeLayout = (FrameLayout) actionBar.findViewById(R.id.fragmeLayout);
         mImageIcon.setImageResource(resId);
         // Only the back icon gets a click listener, which calls onBackClick. Other icons need one
         // set through getLeftView or getRightView.
-        if (flag) {
+        if (isBackIcon) {
             fragmeLayout.setOnClickListener(new BackClick(this));
         }
         return actionBar;
@@ -119,16 +119,16 @@ public abstract class MTitleBaseActivity<V extends ViewModel, B extends ViewData
 
     private static class BackClick implements View.OnClickListener {
 
-        private SoftReference<MTitleBaseActivity> mWeakReference = null;
+        private SoftReference<MTitleBaseActivity> mActivityReference = null;
 
         public BackClick(MTitleBaseActivity activity) {
-            mWeakReference = new SoftReference<MTitleBaseActivity>(activity);
+            mActivityReference = new SoftReference<MTitleBaseActivity>(activity);
         }
 
         @Override
         public void onClick(View v) {
             // If the reference has been cleared, the click does nothing.
-            MTitleBaseActivity activity = mWeakReference.get();
+            MTitleBaseActivity activity = mActivityReference.get();
             if (activity != null) {
                 activity.onBackClick();
             }
