@@ -76,17 +76,17 @@ public class ImageDetailActivity extends BaseActivity<ImageDetailActivityBinding
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        getBinding().textPager.setText((i+1) + "/" + viewList.size());
+    public void onPageSelected(int position) {
+        getBinding().textPager.setText((position+1) + "/" + viewList.size());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -111,7 +111,7 @@ public class ImageDetailActivity extends BaseActivity<ImageDetailActivityBinding
         // 移除一个条目
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(viewList.get(position));
+            container.removeView(viewList.get(position));
         }
 
 
