@@ -152,7 +152,7 @@ class AliMediaPlayer(context: Context) {
     }
 
 
-    private val mProgressUpdateTimer = ProgressUpdateTimer(this@AliMediaPlayer)
+    private val mProgressUpdateTimer = ProgressUpdateTimer(this)
 
 
     /**

@@ -67,7 +67,6 @@ class MediaOperation : Observable() {
      */
     private val mediaControl: MediaControl
         get() {
-            val mediaControl = MediaControl()
-            return mediaControl
+            return MediaControl()
         }
 }
