@@ -18,7 +18,7 @@ import com.cydadex.library.utils.DisplayUtil;
  * when the confirm button is pressed.
  */
 public class MusicCourseCommentDialog {
-    private Dialog mDilaog = null;
+    private Dialog mDialog = null;
     private float mRatingNum = 0.0f;
     private Activity activity = null;
     private DialogMusicCourseCommentBinding binding = null;
@@ -44,12 +44,12 @@ public class MusicCourseCommentDialog {
 
     private void init() {
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_music_course_comment, null, false);
-        mDilaog = new Dialog(activity, R.style.PublicDialogStyle);
-        mDilaog.setContentView(binding.getRoot());
-        WindowManager.LayoutParams layoutParams = mDilaog.getWindow().getAttributes();
+        mDialog = new Dialog(activity, R.style.PublicDialogStyle);
+        mDialog.setContentView(binding.getRoot());
+        WindowManager.LayoutParams layoutParams = mDialog.getWindow().getAttributes();
         // Dialog width is the screen width minus dip2px(…, 50) pixels, which leaves a side margin.
         layoutParams.width = AndroidDevices.getScreenWidth(BaseApplication.getApp()) - DisplayUtil.dip2px(BaseApplication.getApp(), 50);
-        mDilaog.getWindow().setAttributes(layoutParams);
+        mDialog.getWindow().setAttributes(layoutParams);
         binding.mRatingBar.setRating(mRatingNum);
         binding.mRatingBar.setIsIndicator(isIndicator);
         binding.textCloseDialog.setOnClickListener(mClickListener);
@@ -87,7 +87,7 @@ public class MusicCourseCommentDialog {
 
 
     public void show() {
-        mDilaog.show();
+        mDialog.show();
     }
 
     public void setOnCommentCompleteListener(OnCommentCompleteListener onCommentCompleteListener) {
@@ -96,7 +96,7 @@ public class MusicCourseCommentDialog {
 
 
     public interface OnCommentCompleteListener {
-        void onComment(float radingNum, String comment);
+        void onComment(float ratingNum, String comment);
     }
 
     private View.OnClickListener mClickListener = new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class MusicCourseCommentDialog {
                 // There is no break above, so after reporting, confirm falls through to here and
                 // both buttons dismiss the dialog.
                 case R.id.textCloseDialog:
-                    mDilaog.dismiss();
+                    mDialog.dismiss();
                     break;
 
             }

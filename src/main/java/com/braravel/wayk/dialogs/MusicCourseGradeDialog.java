@@ -17,7 +17,7 @@ import com.cydadex.library.utils.DisplayUtil;
  * Rating-only dialog with no confirm button: changing the bar is the submission.
  */
 public class MusicCourseGradeDialog {
-    private Dialog mDilaog = null;
+    private Dialog mDialog = null;
     private Activity activity = null;
     private DialogMusicCourseGradeBinding binding = null;
     private OnCommentCompleteListener mOnCommentCompleteListener = null;
@@ -35,11 +35,11 @@ public class MusicCourseGradeDialog {
 
     private void init() {
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_music_course_grade, null, false);
-        mDilaog = new Dialog(activity, R.style.PublicDialogStyle);
-        mDilaog.setContentView(binding.getRoot());
-        WindowManager.LayoutParams layoutParams = mDilaog.getWindow().getAttributes();
+        mDialog = new Dialog(activity, R.style.PublicDialogStyle);
+        mDialog.setContentView(binding.getRoot());
+        WindowManager.LayoutParams layoutParams = mDialog.getWindow().getAttributes();
         layoutParams.width = AndroidDevices.getScreenWidth(BaseApplication.getApp()) - DisplayUtil.dip2px(BaseApplication.getApp(), 50);
-        mDilaog.getWindow().setAttributes(layoutParams);
+        mDialog.getWindow().setAttributes(layoutParams);
         binding.textCloseDialog.setOnClickListener(mClickListener);
         // A change by the user reports the rating and closes the dialog at once; a setRating call
         // only shows its value.
@@ -52,7 +52,7 @@ public class MusicCourseGradeDialog {
                 if (mOnCommentCompleteListener != null) {
                     mOnCommentCompleteListener.onComment(binding.mRatingBar.getRating());
                 }
-                mDilaog.dismiss();
+                mDialog.dismiss();
             }
         });
     }
@@ -77,7 +77,7 @@ public class MusicCourseGradeDialog {
     }
 
     public void show() {
-        mDilaog.show();
+        mDialog.show();
     }
 
     public void setOnCommentCompleteListener(OnCommentCompleteListener onCommentCompleteListener) {
@@ -86,7 +86,7 @@ public class MusicCourseGradeDialog {
 
 
     public interface OnCommentCompleteListener {
-        void onComment(float radingNum);
+        void onComment(float ratingNum);
     }
 
     /**
@@ -95,7 +95,7 @@ public class MusicCourseGradeDialog {
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mDilaog.dismiss();
+            mDialog.dismiss();
         }
     };
 

@@ -18,7 +18,7 @@ import com.cydadex.library.utils.DisplayUtil;
  */
 public class OfflineTrainCommentDialog {
 
-    private Dialog mDilaog = null;
+    private Dialog mDialog = null;
     private Activity activity = null;
     private DialogOfflineTrainCommentBinding binding = null;
     private OnCommentCompleteListener mOnCommentCompleteListener = null;
@@ -30,11 +30,11 @@ public class OfflineTrainCommentDialog {
 
     private void init() {
         binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.dialog_offline_train_comment, null, false);
-        mDilaog = new Dialog(activity, R.style.PublicDialogStyle);
-        mDilaog.setContentView(binding.getRoot());
-        WindowManager.LayoutParams layoutParams = mDilaog.getWindow().getAttributes();
+        mDialog = new Dialog(activity, R.style.PublicDialogStyle);
+        mDialog.setContentView(binding.getRoot());
+        WindowManager.LayoutParams layoutParams = mDialog.getWindow().getAttributes();
         layoutParams.width = AndroidDevices.getScreenWidth(BaseApplication.getApp()) - DisplayUtil.dip2px(BaseApplication.getApp(), 50);
-        mDilaog.getWindow().setAttributes(layoutParams);
+        mDialog.getWindow().setAttributes(layoutParams);
         binding.btnDetermine.setOnClickListener(mClickListener);
         binding.mRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -68,7 +68,7 @@ public class OfflineTrainCommentDialog {
     }
 
     public void show() {
-        mDilaog.show();
+        mDialog.show();
     }
 
     public void setOnCommentCompleteListener(OnCommentCompleteListener onCommentCompleteListener) {
@@ -77,7 +77,7 @@ public class OfflineTrainCommentDialog {
 
 
     public interface OnCommentCompleteListener {
-        void onComment(float radingNum);
+        void onComment(float ratingNum);
     }
 
     /**
@@ -90,7 +90,7 @@ public class OfflineTrainCommentDialog {
             if (mOnCommentCompleteListener != null) {
                 mOnCommentCompleteListener.onComment(binding.mRatingBar.getRating());
             }
-            mDilaog.dismiss();
+            mDialog.dismiss();
         }
     };
 }
