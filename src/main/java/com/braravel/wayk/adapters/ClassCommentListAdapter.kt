@@ -17,8 +17,7 @@ class ClassCommentListAdapter : ListBaseAdapter<ClassComment>() {
         // Parent must not be null. Each call inflates a new row through data binding, which
         // bindView relies on.
         val binding: ViewDataBinding = inflate(parent!!.context, R.layout.class_comment_list_item)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun bindView(view: View?, position: Int, mClassComment: ClassComment?) {
@@ -26,12 +25,12 @@ class ClassCommentListAdapter : ListBaseAdapter<ClassComment>() {
         // here.
         val mClassCommentListItemBinding: ClassCommentListItemBinding? = DataBindingUtil.bind<ClassCommentListItemBinding>(view!!)
         mClassCommentListItemBinding!!.textName.text = mClassComment!!.userAccountName
-        mClassCommentListItemBinding!!.textContent.text = mClassComment.reviewContent
-        mClassCommentListItemBinding!!.textTime.text = DateUtils.fromDate(mClassComment.createTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+        mClassCommentListItemBinding.textContent.text = mClassComment.reviewContent
+        mClassCommentListItemBinding.textTime.text = DateUtils.fromDate(mClassComment.createTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
         // The user name is passed along with the avatar, and the two colours are read from
         // resources.
-        ImageLoader.displayQxuImage(mClassCommentListItemBinding!!.imageAvatar,mClassComment.headImage,mClassComment.userAccountName, StringUtils.getColorValue(R.color.white),StringUtils.getColorValue(R.color.bg_66c6ea))
-        mClassCommentListItemBinding!!.executePendingBindings()
+        ImageLoader.displayQxuImage(mClassCommentListItemBinding.imageAvatar,mClassComment.headImage,mClassComment.userAccountName, StringUtils.getColorValue(R.color.white),StringUtils.getColorValue(R.color.bg_66c6ea))
+        mClassCommentListItemBinding.executePendingBindings()
 
     }
 }

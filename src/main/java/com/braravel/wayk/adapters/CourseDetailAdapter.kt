@@ -16,8 +16,7 @@ class CourseDetailAdapter : BaseAdapter<CourseDetail>() {
         // The binding is kept in the holder so onBindViewHolder can cast it back without binding
         // again.
         val binding: ViewDataBinding = inflate(parent.getContext(), R.layout.course_detail_list_item)
-        val rootView = binding.getRoot()
-        val holder = ViewHolder(rootView)
+        val holder = ViewHolder(binding.getRoot())
         holder.binding = binding
         return holder
     }

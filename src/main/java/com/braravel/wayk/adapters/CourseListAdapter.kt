@@ -17,7 +17,7 @@ import com.cydadex.library.utils.StringUtils
  */
 class CourseListAdapter : ListBaseAdapter<CourseVideoItem>() {
     private var VIEW_TITLE_ITEM: Int = 0
-    private val VIEW_DATA_ITEK: Int = 1
+    private val VIEW_DATA_ITEM: Int = 1
     /**
      * This is the position of the highlighted video in the whole list, titles included. It starts
      * at 1, the row after a leading title.
@@ -36,7 +36,7 @@ class CourseListAdapter : ListBaseAdapter<CourseVideoItem>() {
         if (mCourseVideoItem.isTitle) {
             return VIEW_TITLE_ITEM
         } else {
-            return VIEW_DATA_ITEK
+            return VIEW_DATA_ITEM
         }
     }
 
@@ -48,7 +48,7 @@ class CourseListAdapter : ListBaseAdapter<CourseVideoItem>() {
         if (itemViewType == VIEW_TITLE_ITEM) {
             cView = LayoutInflater.from(parent!!.context).inflate(R.layout.course_list_title_item, null, false)
 
-        } else if (itemViewType == VIEW_DATA_ITEK) {
+        } else if (itemViewType == VIEW_DATA_ITEM) {
             cView = LayoutInflater.from(parent!!.context).inflate(R.layout.course_list_data_item, null, false);
 
         }
@@ -63,13 +63,13 @@ class CourseListAdapter : ListBaseAdapter<CourseVideoItem>() {
         if (itemViewType == VIEW_TITLE_ITEM) {
             val mCourseListTitleItemBinding = DataBindingUtil.bind<CourseListTitleItemBinding>(view!!)
             mCourseListTitleItemBinding!!.textTitle.text = entity!!.courseVideoList.courseName
-            mCourseListTitleItemBinding!!.executePendingBindings()
+            mCourseListTitleItemBinding.executePendingBindings()
 
-        } else if (itemViewType == VIEW_DATA_ITEK) {
+        } else if (itemViewType == VIEW_DATA_ITEM) {
             var mCourseListDataItemBinding = DataBindingUtil.bind<CourseListDataItemBinding>(view!!)
 
             mCourseListDataItemBinding!!.textName.text = entity!!.videoItem.courseVideoName
-            mCourseListDataItemBinding!!.textSize.text = StringUtils.getTime(entity.videoItem.courseVideoLength);
+            mCourseListDataItemBinding.textSize.text = StringUtils.getTime(entity.videoItem.courseVideoLength);
             // Matching uses the list position, so selectPosition must move whenever rows are
             // inserted before it. Both branches set colour and icon, because recycled rows keep
             // the previous state.

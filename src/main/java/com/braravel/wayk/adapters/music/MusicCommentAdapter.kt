@@ -25,8 +25,7 @@ class MusicCommentAdapter : ListBaseAdapter<ClassComment>() {
         ImageLoader.displayQxuImage(binding.imageAvatar, entity.headImage, entity.userAccountName, StringUtils.getColorValue(R.color.white), StringUtils.getColorValue(R.color.bg_66c6ea))
         // reviewRate is scaled down by 20 for the rating bar, so 80 shows 4.0 stars and 100 shows
         // 5.0.
-        var v: Float = (entity.reviewRate / 20.0).toFloat()
-        binding.mRatingBar.rating = v
+        binding.mRatingBar.rating = (entity.reviewRate / 20.0).toFloat()
         // Applies the bound values now rather than on the next frame, so a recycled row never
         // shows the previous comment.
         binding.executePendingBindings()

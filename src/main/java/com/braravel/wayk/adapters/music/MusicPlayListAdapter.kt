@@ -16,8 +16,7 @@ class MusicPlayListAdapter : ListBaseAdapter<MediaList>() {
      */
     var selectPosition: Int = 1
     override fun newView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val inflate = LayoutInflater.from(parent!!.context).inflate(R.layout.music_play_list_item, null, false)
-        return inflate.rootView
+        return LayoutInflater.from(parent!!.context).inflate(R.layout.music_play_list_item, null, false).rootView
     }
 
     override fun bindView(view: View?, position: Int, entity: MediaList?) {
