@@ -46,7 +46,7 @@ class ClassDetailPlayerViewModel(var id: String) : PlayerViewModel<ClassDetailPl
 
     fun getCourseDetail() {
         // `id` fills the placeholder in the detail URL template.
-        val url = java.lang.String.format(HttpUtils.AddressUrl.USER_CLASS_DETAIL, id)
+        val url = String.format(HttpUtils.AddressUrl.USER_CLASS_DETAIL, id)
         HttpRequest.getInstance().getRequest(url, null, object : RequestCallBack<ClassDetail>() {
             override fun onResponse(mClassDetail: ClassDetail?) {
                 if (mClassDetail != null) {
@@ -124,7 +124,6 @@ class ClassDetailPlayerViewModel(var id: String) : PlayerViewModel<ClassDetailPl
         params.put("ShowTime", 15)
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String) {
-                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 
@@ -138,10 +137,10 @@ class ClassDetailPlayerViewModel(var id: String) : PlayerViewModel<ClassDetailPl
      * courseVideoLength is sent as 0 when omitted. postValue lets results be delivered from a
      * background thread.
      */
-    fun getVideoSafePlayJwt(CourseVideoUrl: String, AppId: String, courseVideoLength: Int = 0) {
-        sParams.put("CourseVideoUrl", CourseVideoUrl.toString())
+    fun getVideoSafePlayJwt(courseVideoUrl: String, appId: String, courseVideoLength: Int = 0) {
+        sParams.put("CourseVideoUrl", courseVideoUrl)
         sParams.put("CourseVideoLength", courseVideoLength.toString())
-        sParams.put("AppId", AppId.toString())
+        sParams.put("AppId", appId)
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.GET_VIDEO_SAFE_PLAY_JWT, sParams, object : RequestCallBack<String>() {
             override fun onResponse(response: String) {
                 playJwtUrl.postValue(response)

@@ -69,10 +69,8 @@ class ClassDetailViewModel(var id : String): ViewModel<ClassDetailViewModelCallB
      * 获取classAppointmentCode
      */
     fun classAppointmentCode(){
-        var mInstance = AppManager.getInstance()
-        var mContext = mInstance!!.topActivity
         // The dialog is dismissed from both onError and onComplete, so either path closes it.
-        AppProgressDialog.showDialog(mContext,"请求中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity,"请求中...")
         sParams.put("id",id)
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_APP_CLASS_APPOINTMENT_CODE,sParams,object : RequestCallBack<ClassCodeTime>(){
             override fun onResponse(response: ClassCodeTime?) {

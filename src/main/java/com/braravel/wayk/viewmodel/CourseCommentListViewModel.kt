@@ -112,9 +112,7 @@ class CourseCommentListViewModel: ViewModel<CourseCommentListViewModelCallBacks>
     fun joinCourse(text: String) {
         // The comment is posted only after the join succeeds, and only while a callback is
         // attached. The web page is told to reload before the comment is sent.
-        var mInstance = AppManager.getInstance()
-        var mContext = mInstance!!.topActivity
-        AppProgressDialog.showDialog(mContext,"提交中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity,"提交中...")
         params.clear()
         params.put("CourseId", mCourseDetail!!.id)
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_COURSE_USER_MAP, params, object : RequestCallBack<String>() {

@@ -1,7 +1,6 @@
 package com.braravel.wayk.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
-import android.content.Context
 import android.content.Intent
 
 import com.braravel.wayk.activity.H5WebActivity
@@ -51,11 +50,10 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
     }
 
     private fun getCourseDetail() {
-        var url=""
         // A non-negative mCourseType is filled into the second placeholder of COURSE_INFO_DETAIL
         // (type 2 becomes "2"). A negative type uses COURSE_INFO_DETAIL_2, which takes only the
         // id.
-        url = if (mCourseType >= 0) {
+        val url = if (mCourseType >= 0) {
             String.format(HttpUtils.AddressUrl.COURSE_INFO_DETAIL, id, "$mCourseType")
         } else {
             String.format(HttpUtils.AddressUrl.COURSE_INFO_DETAIL_2, id)
@@ -91,8 +89,7 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
      * 加入课程
      */
     fun joinCourse() {
-        val context = AppManager.getInstance().topActivity as Context
-        AppProgressDialog.showDialog(context, "提交中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity, "提交中...")
         // params is shared by every request in this ViewModel. Clearing it first stops keys left
         // by an earlier call, such as ProgressTime, from going out with this one.
         params.clear()
@@ -131,7 +128,6 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
         params["ShowTime"] = 15
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
-                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 
@@ -151,7 +147,6 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
         params["ProgressTime"] = time.toInt()
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
-                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 
@@ -174,7 +169,6 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
         sParams.put("command.userId", UserManage.getInstance().userInfo.userId)
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.CHECK_MY_STUDY_WAY_HAS_COURSE, sParams, object : RequestCallBack<Boolean>() {
             override fun onResponse(result: Boolean?) {
-                println("")
                 if (onViewModelCallback != null) {
                     // A null body from the server throws here, because result is unwrapped with
                     // !!.
@@ -197,13 +191,13 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
     /**
      * 获取经过处理的视频安全URL
      */
-    fun getVideoSafePlayJwt(CourseVideoUrl:String,AppId:String,CourseVideoLength: Int = 0) {
+    fun getVideoSafePlayJwt(courseVideoUrl:String,appId:String,courseVideoLength: Int = 0) {
         // sParams is not cleared first, so any keys still held from earlier calls are sent along
         // with these.
-        sParams.put("CourseVideoUrl", CourseVideoUrl)
+        sParams.put("CourseVideoUrl", courseVideoUrl)
         // When the length argument is omitted, its default of 0 is sent as "0".
-        sParams.put("CourseVideoLength", CourseVideoLength.toString())
-        sParams.put("AppId", AppId)
+        sParams.put("CourseVideoLength", courseVideoLength.toString())
+        sParams.put("AppId", appId)
         HttpRequest.getInstance()
             .postRequest(HttpUtils.AddressUrl.GET_VIDEO_SAFE_PLAY_JWT, sParams, object : RequestCallBack<String>() {
                 override fun onResponse(response: String?) {

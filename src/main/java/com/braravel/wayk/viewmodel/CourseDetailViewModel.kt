@@ -1,6 +1,5 @@
 package com.braravel.wayk.viewmodel
 
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 
@@ -79,8 +78,7 @@ class CourseDetailViewModel : ViewModel<CourseDetailViewModelCallBacks>() {
     }
 
     fun collect() {
-        val context = AppManager.getInstance().topActivity as Context
-        AppProgressDialog.showDialog(context, "提交中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity, "提交中...")
         params.clear()
         params["CourseId"] = mCourseDetail!!.id
         // The type sent depends on the current flag, so each call requests the opposite of the
@@ -116,8 +114,7 @@ class CourseDetailViewModel : ViewModel<CourseDetailViewModelCallBacks>() {
     }
 
     fun settingGrade(mRatingNum: Float) {
-        val context = AppManager.getInstance().topActivity as Context
-        AppProgressDialog.showDialog(context, "提交中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity, "提交中...")
         params.clear()
         params["Type"] = 1
         params["ReviewType"] = 2
@@ -148,13 +145,11 @@ class CourseDetailViewModel : ViewModel<CourseDetailViewModelCallBacks>() {
     }
 
     fun addShoping(mAppResultCallback: AppResultCallback<String>?) {
-        val context = AppManager.getInstance().topActivity as Context
-        AppProgressDialog.showDialog(context, "提交中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity, "提交中...")
         params.clear()
         params["CourseId"] = mCourseDetail!!.id
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_CART, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
-                print("")
                 // This toast shows on every response, including one with no body.
                 // mAppResultCallback may be null.
                 ToastUtils.showToast("加入购物车成功!")

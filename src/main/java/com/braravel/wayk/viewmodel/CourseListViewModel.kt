@@ -19,7 +19,6 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
     var updatePlayerMedia = true
     fun getVideoList(selectPosition: Int = 0) {
         adapter!!.selectPosition = selectPosition
-        val sParams = this.sParams
         sParams.put("courseId", mCourseDetail!!.id)
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_APP_VIDEO_LIST, sParams, object : RequestCallBack<List<VideoItem?>>() {
             override fun onError(request: Request?, e: HttpException?) {
@@ -38,10 +37,10 @@ class CourseListViewModel : ViewModel<CourseListViewModelCallBacks>() {
                     for (i in 0 until list.size) {
                         val item = list[i]
                         if (item != null) {
-                            val vn = CourseVideoItem()
-                            vn.isTitle = false
-                            vn.videoItem = item
-                            mCourseVideoItems.add(vn)
+                            val courseVideoItem = CourseVideoItem()
+                            courseVideoItem.isTitle = false
+                            courseVideoItem.videoItem = item
+                            mCourseVideoItems.add(courseVideoItem)
                             // Compared with the index in the raw response, which still counts
                             // skipped null entries, so the callback gets the item at that response
                             // position.

@@ -58,10 +58,10 @@ class LiveViewModel : ViewModel<OnViewModelCallback>() {
         }
         // Empty start or end times are left out rather than sent as blank values.
         if (!TextUtils.isEmpty(startTime)) {
-            sParams.put("condition.startTime", "" + startTime)
+            sParams.put("condition.startTime", startTime)
         }
         if (!TextUtils.isEmpty(endTime)) {
-            sParams.put("condition.endTime", "" + endTime)
+            sParams.put("condition.endTime", endTime)
         }
         // The teacher flag is sent only when true, so "false" never appears in the query.
         if (isTeacher) {

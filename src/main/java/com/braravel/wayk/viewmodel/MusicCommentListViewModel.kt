@@ -19,13 +19,8 @@ import okhttp3.Request
  * Music评论列表model
  */
 
-class MusicCommentListViewModel(id: String) : ViewModel<OnViewModelCallback>() {
-    val id: String
+class MusicCommentListViewModel(val id: String) : ViewModel<OnViewModelCallback>() {
     var mMusicCommentAdapter: MusicCommentAdapter? = null
-
-    init {
-        this.id = id
-    }
 
     override fun init() {
         getListData(false)
@@ -44,8 +39,8 @@ class MusicCommentListViewModel(id: String) : ViewModel<OnViewModelCallback>() {
             page = 1
         }
 
-        sParams.put("pageIndex", page.toString() + "")
-        sParams.put("pageSize", MAX_RESULT_COUNT.toString() + "")
+        sParams.put("pageIndex", page.toString())
+        sParams.put("pageSize", MAX_RESULT_COUNT.toString())
         sParams.put("condition.classId", id)
         // Type 2 here matches the ReviewType 2 used when posting.
         sParams.put("condition.type", "2")

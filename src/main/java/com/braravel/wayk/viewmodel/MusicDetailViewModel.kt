@@ -44,10 +44,9 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
 
 
     fun getCourseDetail(isInit: Boolean) {
-        val url = HttpUtils.AddressUrl.COURSE_INFO_DETAIL
         // COURSE_INFO_DETAIL takes two format arguments: this model's id, then the fixed value
         // "2".
-        val requestUrl = String.format(url, id, "2")
+        val requestUrl = String.format(HttpUtils.AddressUrl.COURSE_INFO_DETAIL, id, "2")
         HttpRequest.getInstance().getRequest(requestUrl, null, object : RequestCallBack<CourseDetail>() {
             override fun onResponse(courseDetail: CourseDetail?) {
                 if (courseDetail != null) {
@@ -83,22 +82,22 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
         sParams.clear()
         sParams.put("courseId", mCourseDetail!!.id)
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.GET_APP_VIDEO_LIST, sParams, object : RequestCallBack<List<VideoItem>>() {
-            override fun onResponse(activityList: List<VideoItem>?) {
+            override fun onResponse(videoList: List<VideoItem>?) {
 
                 // A null or empty list leaves the adapter and mVideoItem untouched. Otherwise the
                 // highlighted item becomes the current video.
-                if (onViewModelCallback != null && activityList != null && activityList.size > 0) {
+                if (onViewModelCallback != null && videoList != null && videoList.size > 0) {
 
                     // postValue hands the value to the main thread, so the callback's thread does
                     // not matter.
-                    mVideoItem.postValue(activityList[mMusicCourseAdapter!!.selectPosition])
+                    mVideoItem.postValue(videoList[mMusicCourseAdapter!!.selectPosition])
                     // mMusicCourseAdapter must be assigned before this response arrives.
-                    mMusicCourseAdapter!!.setData(activityList)
+                    mMusicCourseAdapter!!.setData(videoList)
                     mMusicCourseAdapter!!.setTotalCount(3)
                     mMusicCourseAdapter!!.notifyDataSetChanged()
                     // The reported count is the size of the returned list. The server total from
                     // onTotalCount is not used here.
-                    onViewModelCallback?.onMusicCourseTotalCount(activityList.size)
+                    onViewModelCallback?.onMusicCourseTotalCount(videoList.size)
                 }
             }
 
@@ -296,7 +295,6 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
         sParams["command.userId"] = UserManage.getInstance().userInfo.userId
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.CHECK_MY_STUDY_WAY_HAS_COURSE, sParams, object : RequestCallBack<Boolean>() {
             override fun onResponse(result: Boolean?) {
-                System.out.println("")
                 if (onViewModelCallback != null) {
                     // The result is cached for later checks before the callback is told.
                     isPlayPermission = result!!
@@ -318,14 +316,12 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
     fun addCourseVideoRecord(classID: String?, courseVideoID: String?) {
         params.clear()
         params["ClassId"] = classID
-        params["CourseId"] = mCourseDetail !!.id
+        params["CourseId"] = mCourseDetail!!.id
         params["CourseVideoId"] = courseVideoID
         params["ShowTime"] = 15
 
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(result: String?) {
-                System.out.print("")
-
                 //                开启章节刷新页面
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
@@ -340,11 +336,11 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
     /**
      * 在线教室视频播放
      */
-    fun getVideoSafePlayJwt(CourseVideoUrl: String, AppId: String, videoLength: Int = 0) {
+    fun getVideoSafePlayJwt(courseVideoUrl: String, appId: String, videoLength: Int = 0) {
         sParams.clear()
-        sParams["CourseVideoUrl"] = CourseVideoUrl
+        sParams["CourseVideoUrl"] = courseVideoUrl
         sParams["CourseVideoLength"] = videoLength.toString()
-        sParams["AppId"] = AppId.toString()
+        sParams["AppId"] = appId
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.GET_VIDEO_SAFE_PLAY_JWT, sParams, object : RequestCallBack<String>() {
             override fun onResponse(result: String?) {
                 // The result is posted even when null or empty, so observers must handle both.

@@ -67,10 +67,10 @@ class VideoPlayViewModel : ViewModel<CourseListViewModelCallBacks>() {
     /**
      * 获取视频播放凭证
      */
-    fun getVideoSafePlayJwt(CourseVideoUrl:String, AppId:String, courseVideoLength: Int = 0){
-        sParams.put("CourseVideoUrl", CourseVideoUrl.toString())
+    fun getVideoSafePlayJwt(courseVideoUrl:String, appId:String, courseVideoLength: Int = 0){
+        sParams.put("CourseVideoUrl", courseVideoUrl)
         sParams.put("CourseVideoLength", courseVideoLength.toString())
-        sParams.put("AppId", AppId.toString())
+        sParams.put("AppId", appId)
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.GET_VIDEO_SAFE_PLAY_JWT,
                 sParams, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
