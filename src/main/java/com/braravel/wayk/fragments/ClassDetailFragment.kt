@@ -142,9 +142,9 @@ class ClassDetailFragment : BaseFragment<ClassDetailViewModel, FragmentClassDeta
             updateExamInfo()
         }
 
-        override fun onClassCourseTime(mClassDetail: ClassCourseTime) {
-            binding.textMyStudyNum.text = "我的学时\n${mClassDetail.userCourseTime}/${mClassDetail.courseTime}"
-            binding.textAgerageStudyNum.text = "班级平均学时\n${mClassDetail.classUserCourseTime}"
+        override fun onClassCourseTime(mClassCourseTime: ClassCourseTime) {
+            binding.textMyStudyNum.text = "我的学时\n${mClassCourseTime.userCourseTime}/${mClassCourseTime.courseTime}"
+            binding.textAgerageStudyNum.text = "班级平均学时\n${mClassCourseTime.classUserCourseTime}"
         }
 
         /** 预约码: copied for the user to hand on. */

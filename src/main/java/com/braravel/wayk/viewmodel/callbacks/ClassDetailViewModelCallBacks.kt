@@ -16,7 +16,7 @@ open class ClassDetailViewModelCallBacks : OnViewModelCallback() {
     open fun onCode(code: ClassCodeTime) {
 
     }
-    open fun onClassCourseTime(mClassDetail: ClassCourseTime) {
+    open fun onClassCourseTime(mClassCourseTime: ClassCourseTime) {
 
     }
 }
