@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, ActivityListBinding>() {
 
     var commentDatabinding: ClassCommentEditBinding? = null
-    private var mClassDetailPlayerActivity: ClassDetailActivity? = null
+    private var mClassDetailActivity: ClassDetailActivity? = null
     private var mClassDetail: ClassDetail? = null
 
     override fun getLayoutId(): Int {
@@ -41,11 +41,11 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
 
     override fun initViews() {
         // The host must be a ClassDetailActivity; any other host makes this cast throw.
-        mClassDetailPlayerActivity = activity as ClassDetailActivity
+        mClassDetailActivity = activity as ClassDetailActivity
         // Reads the id that getNewFragment stores under "key1"; creating the fragment without
         // those arguments throws here.
-        val schoolId = arguments!!.getString("key1")
-        viewModel = ClassCommentListViewModel(schoolId)
+        val classId = arguments!!.getString("key1")
+        viewModel = ClassCommentListViewModel(classId)
         // commentDatabinding is only assigned here, and setListener dereferences it with !!, so
         // this must run first.
         addCommentInputView()
@@ -98,16 +98,16 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
                 R.id.btnSend -> {
                     // Class detail is read from the host at click time, so joins or updates made
                     // since are seen.
-                    mClassDetail = mClassDetailPlayerActivity!!.getClassDetail()
+                    mClassDetail = mClassDetailActivity!!.getClassDetail()
                     val comment = commentDatabinding!!.editComment.text.toString().trim()
                     // Blank or whitespace-only input is dropped without any message.
                     if (!TextUtils.isEmpty(comment)) {
                         // The open check compares classBeginTime with the detail's serviceNowTime,
                         // not the device clock.
-                        val beginDateTime = DateUtils.fromDate(mClassDetail!!.serviceNowTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
-                        val mData = DateUtils.fromDate(mClassDetail!!.classBeginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
-                        val isBefore = DateUtils.dataBefore("yyyy-MM-dd HH:mm:ss", mData, beginDateTime)
-                        if (mClassDetailPlayerActivity!!.isJoinClass) {
+                        val nowDateTime = DateUtils.fromDate(mClassDetail!!.serviceNowTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+                        val beginDateTime = DateUtils.fromDate(mClassDetail!!.classBeginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+                        val isBefore = DateUtils.dataBefore("yyyy-MM-dd HH:mm:ss", beginDateTime, nowDateTime)
+                        if (mClassDetailActivity!!.isJoinClass) {
                             //评论
                             if (isBefore) {
                                 viewModel.comment(comment)
@@ -119,21 +119,21 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
                             }
                         } else {
                             //弹框询问是否加入班级
-                            val localBuilder = AlertDialog.Builder(activity).create()
+                            val alertDialog = AlertDialog.Builder(activity).create()
                             // A non-member is asked to join; on confirm the pending comment and
                             // isBefore go to joinClass. Cancel keeps the typed text.
-                            localBuilder.setMessage("未加入当前班级，是否加入?")
-                            localBuilder.setButton(DialogInterface.BUTTON_POSITIVE, "加入", DialogInterface.OnClickListener { arg0, arg1 ->
-                                arg0.cancel()
+                            alertDialog.setMessage("未加入当前班级，是否加入?")
+                            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "加入", DialogInterface.OnClickListener { dialog, which ->
+                                dialog.cancel()
                                 viewModel.joinClass(comment, isBefore)
                                 commentDatabinding!!.editComment.setText("")
                             })
-                            localBuilder.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", DialogInterface.OnClickListener { dialog, which -> dialog.cancel() })
-                            localBuilder.show()
+                            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", DialogInterface.OnClickListener { dialog, which -> dialog.cancel() })
+                            alertDialog.show()
                         }
                     }
                 }
-                R.id.textBack -> mClassDetailPlayerActivity!!.openClassDetail()
+                R.id.textBack -> mClassDetailActivity!!.openClassDetail()
             }
         }
     }
@@ -142,7 +142,7 @@ class ClassCommentListFragment : BaseFragment<ClassCommentListViewModel, Activit
         override fun onSuccess() {
             super.onSuccess()
             // Refresh the host's class detail so later clicks see the new state.
-            mClassDetailPlayerActivity!!.updateClassDetail()
+            mClassDetailActivity!!.updateClassDetail()
         }
 
         override fun onRefreshComplete() {
