@@ -43,7 +43,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
 
     private val handler = MyHandler()
 
-    private var mClassDetailPlayerActivity: ClassDetailActivity? = null
+    private var mClassDetailActivity: ClassDetailActivity? = null
 
     private var playPosition: Int = 0
 
@@ -53,12 +53,12 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
     }
 
     override fun onInit() {
-        setPlayList(mClassDetailPlayerActivity!!.videoPlayList, playPosition)
+        setPlayList(mClassDetailActivity!!.videoPlayList, playPosition)
     }
 
     override fun initViews() {
         // Throws if the fragment is hosted by any activity other than ClassDetailActivity.
-        mClassDetailPlayerActivity = activity as ClassDetailActivity
+        mClassDetailActivity = activity as ClassDetailActivity
         // Set only by getNewFragment under "key1". Creating the fragment any other way leaves
         // arguments null and throws here.
         playPosition = arguments!!.getInt("key1")
@@ -86,10 +86,10 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
     fun setPlayList(mCourseVideoList: CourseVideoList, childPosition: Int) {
         binding!!.textCourseName.text = mCourseVideoList.courseName
         //已加入班级但未开课，仅可预览第一节
-        if (mClassDetailPlayerActivity!!.isJoinClass && !mClassDetailPlayerActivity!!.isOpenClass) {
+        if (mClassDetailActivity!!.isJoinClass && !mClassDetailActivity!!.isOpenClass) {
             viewModel!!.setPlayList(mCourseVideoList, 0)
             val item = viewModel!!.adapter!!.getItem(0)
-            mClassDetailPlayerActivity!!.switching(0, item!!.videoItem, false)
+            mClassDetailActivity!!.switching(0, item!!.videoItem, false)
             showHavenotView()
             return
         }
@@ -154,7 +154,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
      * 显示试看界面
      */
     fun showHavenotView() {
-        if (mClassDetailPlayerActivity!!.isOverClass()) {
+        if (mClassDetailActivity!!.isOverClass()) {
             binding!!.textClassHint.text = "本班级已结业，仅可预览第一节内容"
         } else {
             binding!!.textClassHint.text = "本班级尚未开课，仅可预览第一节内容"
@@ -182,8 +182,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
         message.obj = mVideoItem
         // The initial list uses 100 ms and taps use 1300 ms. The handler runs on the looper of the
         // thread that created the fragment.
-        handler.sendMessageDelayed(message, delayMillis.toLong())
-        return
+        handler.sendMessageDelayed(message, delayMillis)
     }
 
     /**
@@ -265,7 +264,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
      */
     private inner class OnBackClickListener : AliyunVodPlayerView.OnBackClickListener {
         override fun onClick() {
-            mClassDetailPlayerActivity!!.openClassDetail()
+            mClassDetailActivity!!.openClassDetail()
         }
     }
 
@@ -274,7 +273,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
      */
     private inner class MyOnPlayerViewClickListener : AliyunVodPlayerView.OnPlayerViewClickListener {
         override fun onClick(screenMode: AliyunScreenMode?, viewType: AliyunVodPlayerView.PlayViewType?) {
-            mClassDetailPlayerActivity!!.download()
+            mClassDetailActivity!!.download()
         }
     }
 
@@ -285,9 +284,9 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
         override fun onPrepared() {
             // A prepared video starts only while the play fragment is open, so preparing in the
             // background does not start playback.
-            if (mClassDetailPlayerActivity!!.isOpenPlayFragment) {
+            if (mClassDetailActivity!!.isOpenPlayFragment) {
                 binding!!.mVideoView.start()
-                mClassDetailPlayerActivity!!.onPrepared()
+                mClassDetailActivity!!.onPrepared()
             }
         }
     }
@@ -297,7 +296,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
      */
     private inner class MyOnCompletionListener : IAliyunVodPlayer.OnCompletionListener {
         override fun onCompletion() {
-            mClassDetailPlayerActivity!!.onCompletion()
+            mClassDetailActivity!!.onCompletion()
         }
     }
 
@@ -308,7 +307,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
 
         override fun progress(progress: Int, mPlayerState: IAliyunVodPlayer.PlayerState?) {
             // A null player state drops the update instead of forwarding it.
-            mClassDetailPlayerActivity!!.progress(progress, mPlayerState ?: return)
+            mClassDetailActivity!!.progress(progress, mPlayerState ?: return)
         }
     }
 
@@ -317,10 +316,10 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
      * 选择播放视频监听
      */
     private inner class OnPlayItemClickListener : AdapterView.OnItemClickListener {
-        override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, l: Long) {
+        override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             // Playback needs both joined and open. Every other case only shows the toast.
-            if (mClassDetailPlayerActivity!!.isJoinClass) {
-                if (mClassDetailPlayerActivity!!.isOpenClass) {
+            if (mClassDetailActivity!!.isJoinClass) {
+                if (mClassDetailActivity!!.isOpenClass) {
                     //避免播放相同视频
                     if (position != viewModel!!.adapter!!.selectPosition) {
                         selectVideo(position, viewModel!!.adapter!!.getItem(position)!!.videoItem, 1300)
@@ -340,9 +339,9 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
     private inner class OnBtnClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             when (v!!.id) {
-                R.id.imageBack -> mClassDetailPlayerActivity!!.openClassDetail()
+                R.id.imageBack -> mClassDetailActivity!!.openClassDetail()
 
-                R.id.textDownload -> mClassDetailPlayerActivity!!.download()
+                R.id.textDownload -> mClassDetailActivity!!.download()
 
                 // Undoes showHavenotView by restoring both player views before playing the current
                 // video.
@@ -350,7 +349,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
                     binding!!.mVideoView.visibility = View.VISIBLE
                     binding!!.mSuperPlayerView.visibility = View.VISIBLE
                     binding!!.layoutPlayHint.visibility = View.GONE
-                    mClassDetailPlayerActivity!!.playCurrentVideo()
+                    mClassDetailActivity!!.playCurrentVideo()
                 }
             }
         }
@@ -365,7 +364,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
                 VIDEO_ITEM_CLICK -> {
                     val position = msg.arg1
                     viewModel!!.select(position)
-                    mClassDetailPlayerActivity!!.switching(position, msg.obj as VideoItem, true)
+                    mClassDetailActivity!!.switching(position, msg.obj as VideoItem, true)
                 }
             }
         }
@@ -395,7 +394,7 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
 
     override fun onClickSmallReturnBtn() {
         superPlayerView.resetPlayer()
-        mClassDetailPlayerActivity?.openClassDetail()
+        mClassDetailActivity?.openClassDetail()
 
     }
 
@@ -423,9 +422,9 @@ class VideoPlayFragment : BaseFragment<VideoPlayViewModel?, FragmentVideoPlayBin
             window ?: return
             val decorView = window.decorView
             decorView ?: return
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             }
         }
