@@ -1,7 +1,6 @@
 package com.braravel.wayk.fragments
 
 import android.app.AlertDialog
-import android.app.Application
 import android.content.DialogInterface
 import android.databinding.DataBindingUtil
 import android.text.TextUtils
@@ -131,7 +130,7 @@ class CourseCommentListFragment : BaseFragment<CourseCommentListViewModel, Activ
                                 ad.setButton(DialogInterface.BUTTON_POSITIVE, "购买", object : DialogInterface.OnClickListener {
                                     override fun onClick(dialog: DialogInterface?, which: Int) {
                                         dialog!!.cancel()
-                                        AndroidDevices.hideSoftInput(commentDatabinding!!.editComment, application as Application)
+                                        AndroidDevices.hideSoftInput(commentDatabinding!!.editComment, application)
                                         mCourseDetailPlayerActivity!!.nowPay()
                                     }
                                 })

@@ -91,7 +91,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
      * @param grade 评分
      * @param isIndicator 是否只读
      */
-    private fun GradeDialog(isIndicator: Boolean, grade: Double) {
+    private fun showGradeDialog(isIndicator: Boolean, grade: Double) {
         val dialog = OfflineTrainCommentDialog(activity)
         dialog.setIsIndicator(isIndicator)
         if (isIndicator) {
@@ -128,9 +128,9 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
                     // A review rate of 20 or more counts as already rated, so the dialog is
                     // read-only. The stars are rate / 20, e.g. 80 gives 4.0.
                     if (mCourseDetail.reviewRate >= 20) {
-                        GradeDialog(true, mCourseDetail.reviewRate / 20.0)
+                        showGradeDialog(true, mCourseDetail.reviewRate / 20.0)
                     } else {
-                        GradeDialog(false, 0.0)
+                        showGradeDialog(false, 0.0)
                     }
                     return
                 }
@@ -168,8 +168,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
         ImageLoader.displayQxuImage(binding.imageAvatar, mCourseDetail.headImage, mCourseDetail.userAccountName, StringUtils.getColorValue(R.color.white), StringUtils.getColorValue(R.color.bg_66c6ea))
         // Guards the division below against a zero grade count.
         if (mCourseDetail.courseGradeCount > 0) {
-            val f = (mCourseDetail.goodCourseGrade / mCourseDetail.courseGradeCount * 100).toFloat()
-            binding.textGoodReputation.text = StringUtils.doubleToString(f, "0.0") + "%"
+            binding.textGoodReputation.text = StringUtils.doubleToString((mCourseDetail.goodCourseGrade / mCourseDetail.courseGradeCount * 100).toFloat(), "0.0") + "%"
         } else {
             binding.textGoodReputation.text = "0%"
         }
@@ -177,7 +176,7 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
 
         // The score shows grade / 10 with one decimal, e.g. 85 gives "8.5". The bar rounds grade /
         // 20 up, e.g. 85 gives 4.25, shown as 5 stars.
-        binding.textScore.text = "" + StringUtils.doubleToString((mCourseDetail.courseGrade / 10.0).toFloat(), "0.0")
+        binding.textScore.text = StringUtils.doubleToString((mCourseDetail.courseGrade / 10.0).toFloat(), "0.0")
         binding.mCommentRatingBar.rating = Math.ceil(mCourseDetail.courseGrade / 20.0).toFloat()
 
         val courseCollectionId = mCourseDetail.courseCollectionId
@@ -256,13 +255,12 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
 
     private inner class OnMyItemClickListener : OnItemClickListener {
         override fun onItemClick1(position: Int, entity: Any?) {
-            val tMyCourses = entity as CourseDetail
             // Debounce: a new tap cancels the pending one. Only the last selection within 1000 ms
             // reaches the activity.
             handler.removeMessages(VIDEO_ITEM_CLICK)
             val msg = Message()
             msg.what = VIDEO_ITEM_CLICK
-            msg.obj = tMyCourses
+            msg.obj = entity
             handler.sendMessageDelayed(msg, 1000)
         }
     }
@@ -270,8 +268,8 @@ class CourseDetailFragment : BaseFragment<CourseDetailViewModel, FragmentCourseD
     private inner class MyHandler : Handler() {
         override fun handleMessage(msg: Message?) {
             if (msg!!.what == VIDEO_ITEM_CLICK) {
-                val tMyCourses = msg.obj as CourseDetail
-                mCourseDetailPlayerActivity!!.onCourseItemSelect(tMyCourses.id, true)
+                val courseDetail = msg.obj as CourseDetail
+                mCourseDetailPlayerActivity!!.onCourseItemSelect(courseDetail.id, true)
             }
         }
     }

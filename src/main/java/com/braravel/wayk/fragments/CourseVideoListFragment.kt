@@ -57,7 +57,6 @@ class CourseVideoListFragment : BaseFragment<CourseListViewModel, ActivityListBi
         else
             mCourseVideoPlayerActivity = (activity as CourseVideoPlayerActivity)
 
-        arguments
         viewModel = CourseListViewModel()
 
 
