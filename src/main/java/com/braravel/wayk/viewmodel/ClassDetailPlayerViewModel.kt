@@ -124,6 +124,7 @@ class ClassDetailPlayerViewModel(var id: String) : PlayerViewModel<ClassDetailPl
         params.put("ShowTime", 15)
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String) {
+                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 

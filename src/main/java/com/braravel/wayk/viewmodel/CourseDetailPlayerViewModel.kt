@@ -128,6 +128,7 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
         params["ShowTime"] = 15
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
+                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 
@@ -147,6 +148,7 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
         params["ProgressTime"] = time.toInt()
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
+                print("")
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
 
@@ -169,6 +171,7 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
         sParams.put("command.userId", UserManage.getInstance().userInfo.userId)
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.CHECK_MY_STUDY_WAY_HAS_COURSE, sParams, object : RequestCallBack<Boolean>() {
             override fun onResponse(result: Boolean?) {
+                println("")
                 if (onViewModelCallback != null) {
                     // A null body from the server throws here, because result is unwrapped with
                     // !!.

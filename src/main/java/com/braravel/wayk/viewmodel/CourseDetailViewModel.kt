@@ -150,6 +150,7 @@ class CourseDetailViewModel : ViewModel<CourseDetailViewModelCallBacks>() {
         params["CourseId"] = mCourseDetail!!.id
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_CART, params, object : RequestCallBack<String>() {
             override fun onResponse(response: String?) {
+                print("")
                 // This toast shows on every response, including one with no body.
                 // mAppResultCallback may be null.
                 ToastUtils.showToast("加入购物车成功!")

@@ -26,6 +26,7 @@ class ManuscriptDetailViewModel(val id: String) : ViewModel<ManuscriptDetailView
             null,
             object : RequestCallBack<String>() {
                 override fun onResponse(response: String?) {
+                    System.out.print("")
                     // Null or empty content is dropped, and so is any response that arrives while
                     // no callback is attached.
                     if (onViewModelCallback != null && !TextUtils.isEmpty(response)) {

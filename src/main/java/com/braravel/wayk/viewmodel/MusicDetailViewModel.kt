@@ -295,6 +295,7 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
         sParams["command.userId"] = UserManage.getInstance().userInfo.userId
         HttpRequest.getInstance().getRequest(HttpUtils.AddressUrl.CHECK_MY_STUDY_WAY_HAS_COURSE, sParams, object : RequestCallBack<Boolean>() {
             override fun onResponse(result: Boolean?) {
+                System.out.println("")
                 if (onViewModelCallback != null) {
                     // The result is cached for later checks before the callback is told.
                     isPlayPermission = result!!
@@ -322,6 +323,8 @@ class MusicDetailViewModel(val id: String) : ViewModel<MusicDetailViewModelCallB
 
         HttpRequest.getInstance().postRequest(HttpUtils.AddressUrl.ADD_VIDEO_USER_RECORD, params, object : RequestCallBack<String>() {
             override fun onResponse(result: String?) {
+                System.out.print("")
+
                 //                开启章节刷新页面
                 App.getApp().sendBroadcast(Intent(H5WebActivity.UPDATE_RELOAD_WEB))
             }
