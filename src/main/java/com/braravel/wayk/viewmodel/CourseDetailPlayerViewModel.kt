@@ -1,7 +1,6 @@
 package com.braravel.wayk.viewmodel
 
 import android.arch.lifecycle.MutableLiveData
-import android.content.Context
 import android.content.Intent
 
 import com.braravel.wayk.activity.H5WebActivity
@@ -51,11 +50,10 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
     }
 
     private fun getCourseDetail() {
-        var url=""
         // A non-negative mCourseType is filled into the second placeholder of COURSE_INFO_DETAIL
         // (type 2 becomes "2"). A negative type uses COURSE_INFO_DETAIL_2, which takes only the
         // id.
-        url = if (mCourseType >= 0) {
+        val url = if (mCourseType >= 0) {
             String.format(HttpUtils.AddressUrl.COURSE_INFO_DETAIL, id, "$mCourseType")
         } else {
             String.format(HttpUtils.AddressUrl.COURSE_INFO_DETAIL_2, id)
@@ -91,8 +89,7 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
      * 加入课程
      */
     fun joinCourse() {
-        val context = AppManager.getInstance().topActivity as Context
-        AppProgressDialog.showDialog(context, "提交中...")
+        AppProgressDialog.showDialog(AppManager.getInstance().topActivity, "提交中...")
         // params is shared by every request in this ViewModel. Clearing it first stops keys left
         // by an earlier call, such as ProgressTime, from going out with this one.
         params.clear()
@@ -197,13 +194,13 @@ class CourseDetailPlayerViewModel(@JvmField var mCourseType: Int) : PlayerViewMo
     /**
      * 获取经过处理的视频安全URL
      */
-    fun getVideoSafePlayJwt(CourseVideoUrl:String,AppId:String,CourseVideoLength: Int = 0) {
+    fun getVideoSafePlayJwt(courseVideoUrl:String,appId:String,courseVideoLength: Int = 0) {
         // sParams is not cleared first, so any keys still held from earlier calls are sent along
         // with these.
-        sParams.put("CourseVideoUrl", CourseVideoUrl)
+        sParams.put("CourseVideoUrl", courseVideoUrl)
         // When the length argument is omitted, its default of 0 is sent as "0".
-        sParams.put("CourseVideoLength", CourseVideoLength.toString())
-        sParams.put("AppId", AppId)
+        sParams.put("CourseVideoLength", courseVideoLength.toString())
+        sParams.put("AppId", appId)
         HttpRequest.getInstance()
             .postRequest(HttpUtils.AddressUrl.GET_VIDEO_SAFE_PLAY_JWT, sParams, object : RequestCallBack<String>() {
                 override fun onResponse(response: String?) {
