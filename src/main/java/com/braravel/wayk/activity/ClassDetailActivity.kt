@@ -647,9 +647,9 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
     /**
      * Created during construction on the main thread, so its messages run on the main looper.
      */
-    private var handler = MyHhanler()
+    private var handler = MyHandler()
 
-    private inner class MyHhanler : Handler() {
+    private inner class MyHandler : Handler() {
 
 
         override fun dispatchMessage(msg: Message) {

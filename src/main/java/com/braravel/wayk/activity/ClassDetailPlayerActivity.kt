@@ -67,7 +67,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
     private var mMediaHandler: MediaHandler? = null
     private var mMediaOperation: MediaOperation? = null
     private var mQxuAliyunDownloadManage: QxuAliyunDownloadManage? = null
-    internal var handler = MyHhanler()
+    internal var handler = MyHandler()
     private val VIDEO_PAUSE = 1
     internal val CLOSE_CONTROL = 2
     private val PLAYER_POSITION = 3
@@ -432,7 +432,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
         }
     }
 
-    inner class MyHhanler : Handler() {
+    inner class MyHandler : Handler() {
         override fun dispatchMessage(msg: Message?) {
             val what = msg!!.what
             // Polls once per second. When playback reaches 30000 ms, it queues VIDEO_PAUSE and
@@ -441,10 +441,10 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
             if (what == PLAYER_POSITION) {
                 //如果当前已经播放的时间达到试看的30秒，就暂停
                 if (binding.mVideoView.currentPosition >= WATCHING_TIME) {
-                    this@MyHhanler.sendEmptyMessage(VIDEO_PAUSE)
-                    this@MyHhanler.sendEmptyMessage(CLOSE_CONTROL)
+                    this@MyHandler.sendEmptyMessage(VIDEO_PAUSE)
+                    this@MyHandler.sendEmptyMessage(CLOSE_CONTROL)
                 } else {
-                    this@MyHhanler.sendEmptyMessageDelayed(PLAYER_POSITION, 1000)
+                    this@MyHandler.sendEmptyMessageDelayed(PLAYER_POSITION, 1000)
                 }
             } else if (what == VIDEO_PAUSE) {
                 binding.mVideoView.pause()
@@ -496,7 +496,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
                 dialog.show()
             } else if (what == COUNT_DOWN_TIMER) {
                 viewModel.addClassVideoRecord()
-                this@MyHhanler.sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_UPDATE_COUNR)
+                this@MyHandler.sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_UPDATE_COUNR)
             }
         }
     }

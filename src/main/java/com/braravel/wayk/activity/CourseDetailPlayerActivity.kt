@@ -314,7 +314,7 @@ class CourseDetailPlayerActivity :
     private var mMediaHandler: MediaHandler? = null
 
     private var mQxuAliyunDownloadManage: QxuAliyunDownloadManage? = null
-    private var handler = MyHhanler()
+    private var handler = MyHandler()
     private var handler2 = RecordHandler()
     private val VIDEO_PAUSE = 1
     private val CLOSE_CONTROL = 2
@@ -735,7 +735,7 @@ inner class DownThread : Runnable {
 /**
  * 计数器处理
  */
-inner class MyHhanler : Handler() {
+inner class MyHandler : Handler() {
 
     /**
      * Each one-shot or self-repeating task is keyed by msg.what. PLAYER_POSITION polls every 1000

@@ -281,7 +281,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
 
     }
 
-    private inner class MyHhanler : Handler() {
+    private inner class MyHandler : Handler() {
 
         override fun dispatchMessage(msg: Message?) {
             // Each timer message records progress and schedules the next one 30 s later, so the
@@ -298,7 +298,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
     /** The player state last reported to the progress listener. */
     private var mPlayerState: IAliyunVodPlayer.PlayerState? = null
 
-    private var handler = MyHhanler()
+    private var handler = MyHandler()
 
     private inner class MyOnPlayerProgressListener : AliyunVodPlayerView.OnPlayerProgressListener {
 
