@@ -164,7 +164,6 @@ class CourseDetailPlayerActivity :
 
         initDownload()
 
-        var intent = getIntent()
         // The view model must be set before initFragments and initPlayer, which both call
         // getViewModel(). The type defaults to MY_COURSE_DETAIL (1).
         setViewModel(CourseDetailPlayerViewModel(intent.getIntExtra("key2", MY_COURSE_DETAIL)))
@@ -253,10 +252,10 @@ class CourseDetailPlayerActivity :
 
     fun onVideoItemSelect(mVideoItem: VideoItem) {
         getViewModel().getVideoPlayerInfo(mVideoItem);
-        // mVideoItem must be assigned before paly, because the JWT observer reads its url,
+        // mVideoItem must be assigned before play, because the JWT observer reads its url,
         // progress, name and image.
         this.mVideoItem = mVideoItem
-        paly(mVideoItem)
+        play(mVideoItem)
     }
 
     override fun onStop() {
@@ -331,7 +330,7 @@ class CourseDetailPlayerActivity :
     private fun initPlayer() {
 
         findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayerViewCallback(this)
-        // Second half of the paly → getVideoSafePlayJwt flow. When the signed token arrives,
+        // Second half of the play → getVideoSafePlayJwt flow. When the signed token arrives,
         // playback uses currentAppid and mVideoItem, so both must be set before the request goes
         // out.
         getViewModel().getPlayJwtUrl().observe(this, Observer<String> {
@@ -355,7 +354,7 @@ class CourseDetailPlayerActivity :
         findViewById<SuperPlayerView>(R.id.mSuperPlayerView).onPause()
 
         findViewById<ImageView>(R.id.ivLivePlay).setOnClickListener {
-            mVideoItem?.let { it1 -> paly(it1) }
+            mVideoItem?.let { item -> play(item) }
         }
         findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayFinishListener(object :
             SuperPlayerView.OnVideoPlayFinishListener {
@@ -410,11 +409,9 @@ class CourseDetailPlayerActivity :
             val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    val v = window.decorView
-                    v.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
+                    decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
                 } else if (Build.VERSION.SDK_INT >= 19) {
                     //for new api versions.
-                    val decorView = window.decorView
                     val uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     decorView.systemUiVisibility = uiOptions
                 }
@@ -455,7 +452,7 @@ class CourseDetailPlayerActivity :
      */
     private fun playVideo(videoModel: VideoModel) {
         // The global app id changes only for a positive appid. Otherwise the value last set in
-        // paly stays in effect.
+        // play stays in effect.
         if (videoModel.appid > 0) {
             //设置使用哪一个applicationid
             TXLiveBase.setAppID(videoModel.appid.getNonNullString())
@@ -615,7 +612,7 @@ inner class OnCourseDetailPlayerViewModelCallBacks : CourseDetailPlayerViewModel
     }
 
     override fun onPlayerInfo(playauth: String) {
-        // currentAppid is not updated here; playback uses the value from the last paly call.
+        // currentAppid is not updated here; playback uses the value from the last play call.
         mVideoItem = getViewModel().getMVideoCurrentItem();
         hideContentLayout()
         getViewModel().getVideoSafePlayJwt(
@@ -637,7 +634,7 @@ var currentAppid: String? = null
  * Sets the SDK app id and remembers it in currentAppid for the JWT observer, then hides content
  * until the token or finishBlock arrives.
  */
-private fun paly(mVideoItem: VideoItem) {
+private fun play(mVideoItem: VideoItem) {
     findViewById<ImageView>(R.id.ivLivePlay).visibility = View.GONE;
     TXLiveBase.setAppID(mVideoItem.appId.getNonNullString())
     hideContentLayout()
