@@ -64,7 +64,6 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
     override fun initViews() {
         dbManage = DBManage.getInstance(application)
         initDownload()
-        val intent = intent
         viewModel = CourseDetailPlayerViewModel(-1)
         viewModel.setId(intent.getStringExtra("key1"))
         chapterId = intent.getStringExtra("key2")
@@ -97,9 +96,9 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
     }
 
     private fun initFragments() {
-        val resources = resources.getStringArray(R.array.course_tab_item).toMutableList()
+        val titles = resources.getStringArray(R.array.course_tab_item).toMutableList()
         // The third title is dropped so the titles match the two fragments added below.
-        resources.removeAt(2)
+        titles.removeAt(2)
         mCourseVideoListFragment = CourseVideoListFragment.getNewFragment()
         mCourseVideoIntruductionFragment = CourseVideoIntruductionFragment.getNewFragment()
         // If either fragment is missing, the adapter is never set and the pager stays empty.
@@ -112,7 +111,7 @@ class CourseVideoPlayerActivity : MTitleBaseActivity<CourseDetailPlayerViewModel
             return
         mFragments.add(mCourseVideoIntruductionFragment!!)
 
-        val mTabAdapter = TabPagerAdapter(supportFragmentManager, mFragments, resources)
+        val mTabAdapter = TabPagerAdapter(supportFragmentManager, mFragments, titles)
         binding.vpGold.adapter = mTabAdapter
         binding.mTabLayout.setupWithViewPager(binding.vpGold)
         binding.vpGold.offscreenPageLimit = 3
