@@ -100,10 +100,9 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
         dbManage = DBManage.getInstance(application)
         initDownload()
         binding.mVideoView.setAutoPlay(true)
-        val stringExtra = intent.getStringExtra("key1")
         // Replaces the view model with one built from the "key1" id. This must come before
         // initFragments, which reads viewModel.id.
-        viewModel = ClassDetailPlayerViewModel(stringExtra)
+        viewModel = ClassDetailPlayerViewModel(intent.getStringExtra("key1"))
         initFragments()
         initMedia()
     }
@@ -211,8 +210,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
     }
 
     private fun initFragments() {
-        val stringArray = resources.getStringArray(R.array.class_tab_item)
-        val list = stringArray.toMutableList()
+        val list = resources.getStringArray(R.array.class_tab_item).toMutableList()
 
         mClassListFragment = VideoPlayFragment.getNewFragment(0)
         mClassDetailFragment = ClassDetailFragment.getNewFragment(viewModel.id)
