@@ -62,7 +62,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
 
     override fun isCreateTitle(): Boolean = false
     private var mClassDetailFragment: ClassDetailFragment? = null
-    private var mClassCommentListFragments: ClassCommentListFragment? = null
+    private var mClassCommentListFragment: ClassCommentListFragment? = null
     private var mVideoPlayFragment: VideoPlayFragment? = null
     private var mFragmentManager: FragmentManager? = null
     private var isOpenFragment = false
@@ -167,11 +167,11 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
      */
     val isOpenClass: Boolean
         get() {
-            var curead = DateUtils.fromDate(viewModel.mClassVideoDetail!!.serviceNowTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+            var nowTime = DateUtils.fromDate(viewModel.mClassVideoDetail!!.serviceNowTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
             var beginTime = DateUtils.fromDate(viewModel.mClassVideoDetail!!.classBeginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
             var endTime = DateUtils.fromDate(viewModel.mClassVideoDetail!!.classEndTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
             if (DateUtils.isEffectiveDate(
-                            DateUtils.stringToDate(curead, "yyyy-MM-dd HH:mm:ss")
+                            DateUtils.stringToDate(nowTime, "yyyy-MM-dd HH:mm:ss")
                             , DateUtils.stringToDate(beginTime, "yyyy-MM-dd HH:mm:ss")
                             , DateUtils.stringToDate(endTime, "yyyy-MM-dd HH:mm:ss"))) {
                 return true
@@ -232,10 +232,10 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         override fun run() {
             val map = LinkedHashMap<String, Any?>()
             map["CourseVideoUrl"] = mVideoCurrentItem.courseVideoUrl
-            val resule = HttpManage.get().syncPost(HttpUtils.AddressUrl.GET_VIDEO_AUTH, map)
+            val result = HttpManage.get().syncPost(HttpUtils.AddressUrl.GET_VIDEO_AUTH, map)
             var authValue = ""
             try {
-                val jsonObject = JSONObject(resule)
+                val jsonObject = JSONObject(result)
                 authValue = jsonObject.getString("Data")
             } catch (ex: Exception) {
                 print("")
@@ -276,8 +276,8 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
      */
     val isJoinClass: Boolean
         get() {
-            val s = viewModel.mClassVideoDetail!!.classUserMapId
-            return !TextUtils.isEmpty(s) && s!!.length > 10//判断是否返回id,
+            val classUserMapId = viewModel.mClassVideoDetail!!.classUserMapId
+            return !TextUtils.isEmpty(classUserMapId) && classUserMapId!!.length > 10//判断是否返回id,
         }
 
     /**
@@ -419,8 +419,8 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         // one is shown.
         if (mClassDetailFragment != null)
             fragmentTransaction.hide(mClassDetailFragment)
-        if (mClassCommentListFragments != null)
-            fragmentTransaction.hide(mClassCommentListFragments)
+        if (mClassCommentListFragment != null)
+            fragmentTransaction.hide(mClassCommentListFragment)
         if (mVideoPlayFragment != null)
             fragmentTransaction.hide(mVideoPlayFragment)
     }
@@ -520,11 +520,11 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
         val transaction = mFragmentManager!!.beginTransaction()
         hideAllFragment(transaction)
         // Created on first open and reused after that through show().
-        if (mClassCommentListFragments == null) {
-            mClassCommentListFragments = ClassCommentListFragment.getNewFragment(viewModel.id)
-            transaction.add(R.id.linearClassConent, mClassCommentListFragments)
+        if (mClassCommentListFragment == null) {
+            mClassCommentListFragment = ClassCommentListFragment.getNewFragment(viewModel.id)
+            transaction.add(R.id.linearClassConent, mClassCommentListFragment)
         } else {
-            transaction.show(mClassCommentListFragments)
+            transaction.show(mClassCommentListFragment)
         }
 
         transaction.commit()
@@ -598,7 +598,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
     fun onVideoItemSelect(mCourseVideoList: CourseVideoList, childPosition: Int) {
         viewModel.mCurrentVideoPlayCourse = mCourseVideoList//全局视频集合
         // childPosition must be within videos, and videos must be non-null.
-        viewModel.mVideoCurrentItem = mCourseVideoList.videos!![childPosition] as VideoItem
+        viewModel.mVideoCurrentItem = mCourseVideoList.videos!![childPosition]
 
         // Only a member of an open class reaches MusicDetailActivity; a joined member of a class
         // outside its time window gets neither screen nor dialog here.
@@ -710,15 +710,15 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
 
     private fun havenotStartedDialog() {
         val dialog = AlertDialog.Builder(activity).create()
-        val curead = DateUtils.fromDate(viewModel.mClassVideoDetail!!.serviceNowTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+        val nowTime = DateUtils.fromDate(viewModel.mClassVideoDetail!!.serviceNowTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
         val beginTime = DateUtils.fromDate(viewModel.mClassVideoDetail!!.classBeginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
         val endTime = DateUtils.fromDate(viewModel.mClassVideoDetail!!.classEndTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
         // Before the begin time the message shows it without seconds; at or after the end time the
         // ended message replaces it.
-        if (DateUtils.dataBefore("yyyy-MM-dd HH:mm:ss", curead, beginTime)) {
+        if (DateUtils.dataBefore("yyyy-MM-dd HH:mm:ss", nowTime, beginTime)) {
             dialog.setMessage("请在开班后观看,开班时间: " + DateUtils.fromDate(viewModel.mClassVideoDetail!!.classBeginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"))
         }
-        if (!DateUtils.dataBefore("yyyy-MM-dd HH:mm:ss", curead, endTime)) {
+        if (!DateUtils.dataBefore("yyyy-MM-dd HH:mm:ss", nowTime, endTime)) {
             dialog.setMessage("班级已结束")
         }
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "确定") { dialog, _ ->
@@ -741,8 +741,7 @@ class ClassDetailActivity : MTitleBaseActivity<ClassDetailPlayerViewModel, Activ
             intent.putExtra("key1", id)
             // The new activity starts in a new task if needed, and activities above an existing
             // instance in the task are closed.
-            val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            intent.flags = flags
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             activity.startActivity(intent)
         }
     }
