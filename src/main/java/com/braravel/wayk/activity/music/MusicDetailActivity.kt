@@ -2,7 +2,6 @@ package com.braravel.wayk.activity.music
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.arch.lifecycle.LifecycleOwner
 import android.arch.lifecycle.Observer
 import android.content.Context
 import android.content.DialogInterface
@@ -93,21 +92,21 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         // and observers bind to the instance built for this course.
         viewModel = MusicDetailViewModel(courseId)
 
-        val ma = MusicCourseAdapter(selectPosition, dbManage ?: return)
+        val courseAdapter = MusicCourseAdapter(selectPosition, dbManage ?: return)
         // The footer is added before setAdapter because ListView on older platform versions
         // rejects footers added after an adapter is set.
         addCourseListFooterView()
-        binding.mCourseListView.adapter = ma
-        viewModel.mMusicCourseAdapter = ma
+        binding.mCourseListView.adapter = courseAdapter
+        viewModel.mMusicCourseAdapter = courseAdapter
 
-        val mca = MusicCommentAdapter()
-        binding.mCommentListView.adapter = mca
-        viewModel.mMusicCommentAdapter = mca
+        val commentAdapter = MusicCommentAdapter()
+        binding.mCommentListView.adapter = commentAdapter
+        viewModel.mMusicCommentAdapter = commentAdapter
 
         initMedia()
 
         initPlayer()
-        viewModel.mVideoItem.observe(this as LifecycleOwner, object : Observer<VideoItem> {
+        viewModel.mVideoItem.observe(this, object : Observer<VideoItem> {
             override fun onChanged(t: VideoItem?) {
                 mVideoItem = t
             }
@@ -159,21 +158,21 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
             binding.textCourseName.text = mCourseDetail.courseName
             binding.textFlexible.text = mCourseDetail.courseIntroduce
             var courseGrade = mCourseDetail.courseGrade
-            var advancedTeacherScale = 20.0
+            var starScale = 20.0
             // Maps courseGrade to whole stars, always rounding up. For 87, 87 / 20 = 4.35, which
             // becomes 5 stars.
-            val advancedTeacherWindowSize: Double =
-                courseGrade / advancedTeacherScale
-            binding.mRatingBar.rating = ceil(advancedTeacherWindowSize).toFloat()
+            val stars: Double =
+                courseGrade / starScale
+            binding.mRatingBar.rating = ceil(stars).toFloat()
 
-            var courseGrade1 = mCourseDetail.courseGrade
-            var advancedTeacherScale1 = 10.0
+            var grade = mCourseDetail.courseGrade
+            var scoreScale = 10.0
             // The same grade shown on a ten-point scale with one decimal. For 87 the text is
             // "8.7".
-            val courseGrade2: Double =
-                courseGrade1 / advancedTeacherScale1
+            val score: Double =
+                grade / scoreScale
             binding.textScore.text = "" +
-                com.cydadex.library.utils.StringUtils.doubleToString(courseGrade2.toFloat(), "0.0")
+                com.cydadex.library.utils.StringUtils.doubleToString(score.toFloat(), "0.0")
 
             val courseCollectionId = mCourseDetail.courseCollectionId
             // Only an id longer than 10 characters counts as collected. An empty or short id shows
@@ -206,16 +205,16 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
                 binding.textBtn.text = "已加入"
                 binding.textBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
-            val courses = viewModel.mCourseDetail!!
-            val reviewRate = courses.reviewRate
+            val course = viewModel.mCourseDetail!!
+            val reviewRate = course.reviewRate
 
             // Below 20 the comment rating bar keeps whatever it showed before. For 80, the bar
             // shows 80 / 20 = 4 stars.
             if (reviewRate >= 20) {
-                var courseGrade3 = reviewRate
-                var advancedTeacherScale3 = 20.0
+                var rate = reviewRate
+                var rateScale = 20.0
                 var star: Double =
-                    courseGrade3 / advancedTeacherScale3
+                    rate / rateScale
                 binding.mCommentRatingBar.rating = (star).toFloat()
             }
         }
@@ -285,10 +284,9 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
                     if (mMusicCourseAdapter!!.isDownload) {
                         val videoItemList: ArrayList<VideoItem> = ArrayList()
                         val selectMap = mMusicCourseAdapter.selectMap
-                        for (integer in selectMap.keys) {
-                            val b = selectMap[integer]
-                            if (b!!) {
-                                videoItemList.add(mMusicCourseAdapter.getItem(integer))
+                        for (position in selectMap.keys) {
+                            if (selectMap[position]!!) {
+                                videoItemList.add(mMusicCourseAdapter.getItem(position))
                             }
                         }
                         if (videoItemList.size > 0) {
@@ -351,10 +349,10 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
                     // ratingComment false, so no grade is submitted. Otherwise the dialog starts
                     // at 0 and the user's rating is required and sent.
                     if (course.reviewRate >= 20) {
-                        var courseGrade3 = course.reviewRate
-                        var advancedTeacherScale3 = 20.0
+                        var rate = course.reviewRate
+                        var rateScale = 20.0
                         var star: Double =
-                            courseGrade3 / advancedTeacherScale3
+                            rate / rateScale
                         showTextCommentDialog((star).toFloat(), false)
                     } else {
                         showTextCommentDialog(0f, true)
@@ -533,7 +531,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         findViewById<SuperPlayerView>(R.id.mSuperPlayerView).setPlayerViewCallback(this)
         findViewById<SuperPlayerView>(R.id.mSuperPlayerView).hiddenFullScreenButton()
         /**获取到播放签名后开始播放**/
-        viewModel.playJwtUrl.observe(this as LifecycleOwner, object : Observer<String> {
+        viewModel.playJwtUrl.observe(this, object : Observer<String> {
             // Runs once per signature. It shows the content again, restarts the record timer, then
             // plays the fileId in vod mode with the signature as pSign.
             override fun onChanged(t: String?) {
@@ -554,7 +552,7 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
 
         })
 
-        viewModel.finishBlock.observe(this as LifecycleOwner, object : Observer<Boolean> {
+        viewModel.finishBlock.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 showContentLayout()
             }
@@ -710,7 +708,6 @@ class MusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, ActivityMus
         // In playMode 2 the system bars are hidden again on every resume. API 19 and later use
         // immersive sticky so swipes do not bring the bars back permanently.
         if (findViewById<SuperPlayerView>(R.id.mSuperPlayerView).playMode == 2) {
-            val window = window
             val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT in 12..18) {
