@@ -370,8 +370,7 @@ class MusicPlayActivity :
                     isCloseMusicWindows = true
                     mMediaOperation!!.pause()
                     mMediaSuspensionWindow!!.remove()
-                    val mediaNoticeManage = MediaNoticeManage.get()
-                    mediaNoticeManage!!.cancel()
+                    MediaNoticeManage.get()!!.cancel()
                     finish()
                 }
                 else -> {
