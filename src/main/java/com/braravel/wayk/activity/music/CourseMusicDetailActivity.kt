@@ -198,17 +198,17 @@ class CourseMusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, Activ
                         AliMediaManage.getInstance()!!.addMediaPlayMedia(wMediaList)
                     }
                     //赋值媒体额外信息
-                    val mediaAdditionInfo1 = MediaAdditionInfo()
-                    mediaAdditionInfo1.imageUrl = viewModel.mCourseDetail!!.appImgUrl
-                    mediaAdditionInfo1.reviewRate = viewModel.mCourseDetail!!.reviewRate
-                    mediaAdditionInfo1.courseName = viewModel.mCourseDetail!!.courseName
-                    mediaAdditionInfo1.courseIntroduction = viewModel.mCourseDetail!!.courseIntroduce
-                    mediaAdditionInfo1.id = viewModel.mCourseDetail!!.id
-                    mediaAdditionInfo1.isAddedCourseEnable = true
-                    mediaAdditionInfo1.isAlreadyAddedCourseEnable = true
+                    val newMediaAdditionInfo = MediaAdditionInfo()
+                    newMediaAdditionInfo.imageUrl = viewModel.mCourseDetail!!.appImgUrl
+                    newMediaAdditionInfo.reviewRate = viewModel.mCourseDetail!!.reviewRate
+                    newMediaAdditionInfo.courseName = viewModel.mCourseDetail!!.courseName
+                    newMediaAdditionInfo.courseIntroduction = viewModel.mCourseDetail!!.courseIntroduce
+                    newMediaAdditionInfo.id = viewModel.mCourseDetail!!.id
+                    newMediaAdditionInfo.isAddedCourseEnable = true
+                    newMediaAdditionInfo.isAlreadyAddedCourseEnable = true
                     // This id is the one compared above on the next click, so it must be stored
                     // after the list is rebuilt.
-                    AliMediaManage.getInstance()!!.mMediaAdditionInfo = mediaAdditionInfo1
+                    AliMediaManage.getInstance()!!.mMediaAdditionInfo = newMediaAdditionInfo
 
                     // Position comes straight from the adapter and is valid only while the player
                     // list keeps listData's order.
@@ -217,8 +217,7 @@ class CourseMusicDetailActivity : MTitleBaseActivity<MusicDetailViewModel, Activ
                 }
             }else{
                 // The dialog cannot be cancelled, so it closes only through the OK button.
-                var builder = AlertDialog.Builder(activity).create()
-                dialog=builder
+                dialog = AlertDialog.Builder(activity).create()
                 dialog!!.setCancelable(false)
                 dialog!!.setMessage("无权限播放!")
                 dialog!!.setButton(AlertDialog.BUTTON_POSITIVE,"确定", { dialog, which ->
