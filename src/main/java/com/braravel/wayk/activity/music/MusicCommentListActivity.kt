@@ -50,7 +50,7 @@ class MusicCommentListActivity : MTitleBaseActivity<MusicCommentListViewModel, A
 
     override fun setListener() {
         if(isAlreadyAddedCourseEnable){
-            getRightView(0).setOnClickListener(OnWhiteCommentListener())
+            getRightView(0).setOnClickListener(OnWriteCommentListener())
         }
         viewModel.setOnViewModelCallback(OnCommentViewModelCallBacks())
         binding.mRefreshLayout.setOnRefreshLoadmoreListener(OnListRefreshLoadmoreListener());
@@ -67,7 +67,7 @@ class MusicCommentListActivity : MTitleBaseActivity<MusicCommentListViewModel, A
     /**
      * 写评价
      */
-    private inner class OnWhiteCommentListener : View.OnClickListener {
+    private inner class OnWriteCommentListener : View.OnClickListener {
         override fun onClick(v: View?) {
             // ReviewRate is on a 0 to 100 scale, and dividing by 20 gives stars: 80 becomes 4.0. A
             // positive value opens the dialog with ratingComment false, so no grade is sent again.
