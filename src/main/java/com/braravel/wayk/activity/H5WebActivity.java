@@ -219,7 +219,7 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
         }
 
         getBinding().mWebView.getSettings().setUseWideViewPort(true);
-        configaJavascriptInterface();
+        configJavascriptInterface();
         if(TextUtils.isEmpty(url)) {
             url = HttpUtils.getH5Url();
         }
@@ -232,7 +232,7 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
         getBinding().mWebView.loadUrl(url);
     }
 
-    private void configaJavascriptInterface() {
+    private void configJavascriptInterface() {
         getBinding().mWebView.addJavascriptInterface(new NativeInterface(), "js");
     }
 
@@ -404,10 +404,10 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
                         //设置item并为每个item设置一个监听器，和点击事件
                         builder.setItems(items, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Intent intent = new Intent();
 
-                                String name = mapList.get(i);
+                                String name = mapList.get(which);
                                 if (name.equals("百度地图")) {
                                     intent.setData(Uri.parse("baidumap://map/marker?location=" + latitude + "," + longitude + "&title=" + address + "&content=makeamarker&traffic=on&src=andr.baidu.openAPIdemo"));
                                 } else if (name.equals("高德地图")) {
@@ -601,10 +601,10 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
                     // 加入登录缓存用户名
                     SimplenessPreferenceUtils.setPrefString(getApplication(), "username",
                             accountName);
-                    String tilas = userId.replaceAll("-", "");
+                    String alias = userId.replaceAll("-", "");
                     Log.i("jpush", "222222");
-                    if (!TextUtils.isEmpty(tilas)) {
-                        registerJpushTilas(tilas);
+                    if (!TextUtils.isEmpty(alias)) {
+                        registerJpushAlias(alias);
                     }
                 }
             } catch (Exception e) {
@@ -645,15 +645,13 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
 
         @JavascriptInterface
         public String getAgainUserAccount() {
-            String result = SimplenessPreferenceUtils.getPrefString(getApplication(), "username",
+            return SimplenessPreferenceUtils.getPrefString(getApplication(), "username",
                     "");
-            return result;
         }
 
         @JavascriptInterface
         public String getLoginAllPro() {
-            String result = UserManage.getInstance().getUserInfoJson();
-            return result;
+            return UserManage.getInstance().getUserInfoJson();
         }
 
         @JavascriptInterface
@@ -692,13 +690,11 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
         if (resultCode == RESULT_OK) {
             if (requestCode == IMAGE_REQUEST_CODE) {
                 String filePath = data.getData().toString();
-                File file = new File(filePath);
-                mImageFile = file;
+                mImageFile = new File(filePath);
                 uploadImage(mImageFile);
             } else if (requestCode == SELECT_PIC_KITKAT) {
                 String filePath = FileUtils.getPath(getApplication(), data.getData());
-                File file = new File(filePath);
-                mImageFile = file;
+                mImageFile = new File(filePath);
                 uploadImage(mImageFile);
             } else if (requestCode == GPS_REQUEST_CODE) { // 设置完成后返回到原来的界面
                 checkGpsOpenState();
@@ -954,13 +950,13 @@ public class H5WebActivity extends MTitleBaseActivity<H5WebViiewModel, ActivityM
         getBinding().mWebView.destroy();
     }
 
-    public void registerJpushTilas(String tilas) {
+    public void registerJpushAlias(String alias) {
         Log.i("jpush", "3333333");
-        JPushManage.getManage().setAliasAndTags(tilas);
-        configAliasToHost(tilas);
+        JPushManage.getManage().setAliasAndTags(alias);
+        configAliasToHost(alias);
     }
 
-    private void configAliasToHost(String tilas) {
-        getViewModel().setJpushAlias(tilas);
+    private void configAliasToHost(String alias) {
+        getViewModel().setJpushAlias(alias);
     }
 }
