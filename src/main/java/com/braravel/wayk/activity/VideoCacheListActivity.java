@@ -101,8 +101,8 @@ public class VideoCacheListActivity extends BaseActivity<ActivityVideoCacheListB
         }
 
         @Override
-        public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
-            Log.i("download", "onProgress" + aliyunDownloadMediaInfo.getTitle() + ">>" + i);
+        public void onProgress(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int percent) {
+            Log.i("download", "onProgress" + aliyunDownloadMediaInfo.getTitle() + ">>" + percent);
             // The Handler was created with the activity, so the refresh runs on the main thread's
             // queue whatever thread delivers the callback.
             handler.post(new Runnable() {
@@ -133,7 +133,7 @@ public class VideoCacheListActivity extends BaseActivity<ActivityVideoCacheListB
         }
 
         @Override
-        public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i, String s, String s1) {
+        public void onError(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int code, String msg, String requestId) {
             System.out.print("");
             adapter.notifyDataSetChanged();
         }
@@ -146,7 +146,7 @@ public class VideoCacheListActivity extends BaseActivity<ActivityVideoCacheListB
         }
 
         @Override
-        public void onM3u8IndexUpdate(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
+        public void onM3u8IndexUpdate(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int index) {
             System.out.print("");
             Log.i("download", "onM3u8IndexUpdate" + aliyunDownloadMediaInfo.getTitle());
         }
