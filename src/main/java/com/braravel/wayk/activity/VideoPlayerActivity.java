@@ -49,8 +49,8 @@ public class VideoPlayerActivity extends BaseActivity<ActivityVideoPlayerBinding
         AliyunLocalSource.AliyunLocalSourceBuilder builder = new AliyunLocalSource.AliyunLocalSourceBuilder();
         builder.setSource(url);
         builder.setTitle(title);
-        AliyunLocalSource map = builder.build();
-        getBinding().mVideoView.setLocalSource(map);
+        AliyunLocalSource localSource = builder.build();
+        getBinding().mVideoView.setLocalSource(localSource);
         getBinding().mVideoView.setAutoPlay(true);
         getBinding().mVideoView.setDownloadControl(false);
         getBinding().mVideoView.start();
