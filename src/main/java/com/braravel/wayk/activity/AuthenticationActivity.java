@@ -70,8 +70,8 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationActivityB
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         JSONObject object = new JSONObject(s);
-                        boolean Data = object.getBoolean("Data");
-                        if (Data) {
+                        boolean available = object.getBoolean("Data");
+                        if (available) {
                             SimplenessPreferenceUtils.setPrefString(AuthenticationActivity.this,"webUrl",address);
                             SimplenessPreferenceUtils.setPrefString(AuthenticationActivity.this,"domain",domain);
                             SimplenessPreferenceUtils.setPrefBoolean(AuthenticationActivity.this,"authentication",true);
@@ -90,7 +90,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationActivityB
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 Toast.makeText(AuthenticationActivity.this, "验证失败!", Toast.LENGTH_LONG).show();
             }
 
