@@ -1,6 +1,7 @@
 package com.braravel.wayk.activity.live
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Handler
@@ -77,14 +78,14 @@ class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityMyVi
     }
 
     private fun savePlayTime() {
-        val editor = getSharedPreferences("SHOW-TIME", 0).edit()
+        val editor = getSharedPreferences("SHOW-TIME", Context.MODE_PRIVATE).edit()
         editor.putFloat(id, mSuperPlayerView.currentPlayTime.toFloat())
         editor.commit()
     }
 
 
     private fun getTimeProgress(): Float {
-        val sp = getSharedPreferences("SHOW-TIME", 0)
+        val sp = getSharedPreferences("SHOW-TIME", Context.MODE_PRIVATE)
         return sp.getFloat(id, 0f)
     }
 
@@ -119,8 +120,7 @@ class MyPlayerActivity : MTitleBaseViewModelActivity<LiveViewModel, ActivityMyVi
         }
 
         if (mSuperPlayerView.playMode == 2) {
-            val _window = window
-            val decorView = _window.decorView
+            val decorView = window.decorView
             if (decorView != null) {
                 if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                     decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
