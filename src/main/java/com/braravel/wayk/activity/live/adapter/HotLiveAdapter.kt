@@ -31,9 +31,9 @@ class HotLiveAdapter(val activity: SoftReference<FragmentActivity?>) :
     override fun bindView(view: View?, position: Int, entity: CourseLiveEntity?) {
         // Assumes the view was inflated from item_hot_live_layout in newView; any other view makes
         // the cast fail.
-        val binding = DataBindingUtil.bind<ViewDataBinding>(
+        val binding = DataBindingUtil.bind<ItemHotLiveLayoutBinding>(
             view!!
-        ) as ItemHotLiveLayoutBinding?
+        )
         binding!!.root.setOnClickListener(View.OnClickListener {
             action?.accept(entity)
         })
@@ -74,7 +74,7 @@ class HotLiveAdapter(val activity: SoftReference<FragmentActivity?>) :
         binding.clInto.visibility =
             if (entity?.pushStatus != null && entity.pushStatus == 1) View.VISIBLE else View.GONE
         if (entity?.pushStatus != null && entity.pushStatus == 1) {
-            Glide.with(binding.ivLoading as View).asGif().load(R.drawable.ic_live_playing)
+            Glide.with(binding.ivLoading).asGif().load(R.drawable.ic_live_playing)
                 .into(binding.ivLoading)
         } else {
             // Rows are recycled, so the GIF must be cleared or a non-live row would keep it.
