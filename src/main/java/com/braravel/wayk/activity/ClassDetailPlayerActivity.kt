@@ -67,7 +67,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
     private var mMediaHandler: MediaHandler? = null
     private var mMediaOperation: MediaOperation? = null
     private var mQxuAliyunDownloadManage: QxuAliyunDownloadManage? = null
-    internal var handler = MyHhanler()
+    internal var handler = MyHandler()
     private val VIDEO_PAUSE = 1
     internal val CLOSE_CONTROL = 2
     private val PLAYER_POSITION = 3
@@ -100,10 +100,9 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
         dbManage = DBManage.getInstance(application)
         initDownload()
         binding.mVideoView.setAutoPlay(true)
-        val stringExtra = intent.getStringExtra("key1")
         // Replaces the view model with one built from the "key1" id. This must come before
         // initFragments, which reads viewModel.id.
-        viewModel = ClassDetailPlayerViewModel(stringExtra)
+        viewModel = ClassDetailPlayerViewModel(intent.getStringExtra("key1"))
         initFragments()
         initMedia()
     }
@@ -211,8 +210,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
     }
 
     private fun initFragments() {
-        val stringArray = resources.getStringArray(R.array.class_tab_item)
-        val list = stringArray.toMutableList()
+        val list = resources.getStringArray(R.array.class_tab_item).toMutableList()
 
         mClassListFragment = VideoPlayFragment.getNewFragment(0)
         mClassDetailFragment = ClassDetailFragment.getNewFragment(viewModel.id)
@@ -432,7 +430,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
         }
     }
 
-    inner class MyHhanler : Handler() {
+    inner class MyHandler : Handler() {
         override fun dispatchMessage(msg: Message?) {
             val what = msg!!.what
             // Polls once per second. When playback reaches 30000 ms, it queues VIDEO_PAUSE and
@@ -441,10 +439,10 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
             if (what == PLAYER_POSITION) {
                 //如果当前已经播放的时间达到试看的30秒，就暂停
                 if (binding.mVideoView.currentPosition >= WATCHING_TIME) {
-                    this@MyHhanler.sendEmptyMessage(VIDEO_PAUSE)
-                    this@MyHhanler.sendEmptyMessage(CLOSE_CONTROL)
+                    this@MyHandler.sendEmptyMessage(VIDEO_PAUSE)
+                    this@MyHandler.sendEmptyMessage(CLOSE_CONTROL)
                 } else {
-                    this@MyHhanler.sendEmptyMessageDelayed(PLAYER_POSITION, 1000)
+                    this@MyHandler.sendEmptyMessageDelayed(PLAYER_POSITION, 1000)
                 }
             } else if (what == VIDEO_PAUSE) {
                 binding.mVideoView.pause()
@@ -496,7 +494,7 @@ class ClassDetailPlayerActivity : MTitleBaseActivity<ClassDetailPlayerViewModel,
                 dialog.show()
             } else if (what == COUNT_DOWN_TIMER) {
                 viewModel.addClassVideoRecord()
-                this@MyHhanler.sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_UPDATE_COUNR)
+                this@MyHandler.sendEmptyMessageDelayed(COUNT_DOWN_TIMER, COUNT_DOWN_TIMER_UPDATE_COUNR)
             }
         }
     }
