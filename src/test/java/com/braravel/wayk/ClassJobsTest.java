@@ -68,7 +68,8 @@ public class ClassJobsTest {
         s = new CourseTestSupport(TEACHER, "李老师", TEACHER_TOKEN);
         open(OPEN_CLASS, "2024 新员工培训班");
         waitFor("lessons, exam and comment", () -> detail.mCourseListView.getExpandableListAdapter().getGroupCount() == 2
-                && detail.linearTestInfo.getVisibility() == View.VISIBLE && detail.mCourseCommentList.getCount() == 1
+                && detail.linearTestInfo.getVisibility() == View.VISIBLE && detail.textTimeLimit.length() > 0
+                && detail.mCourseCommentList.getCount() == 1
                 && detail.textMyStudyNum.getText().length() > 0);
         assertEquals("考试时长: 60分钟", detail.textTimeLimit.getText().toString());
         assertEquals(View.VISIBLE, detail.btnJoinClass.getVisibility());
