@@ -217,7 +217,7 @@ class QxyMusicService private constructor() {
         if (mMediaHandler!!.isPlaying) {
             mAliMediaManage!!.mediaOperation!!.pause()
         }
-        MediaNoticeManage.get()!!.cancel()
+        MediaNoticeManage.get().cancel()
     }
 
     private inner class OnBtnClickListener : View.OnClickListener {

@@ -370,7 +370,7 @@ class MusicPlayActivity :
                     isCloseMusicWindows = true
                     mMediaOperation!!.pause()
                     mMediaSuspensionWindow!!.remove()
-                    MediaNoticeManage.get()!!.cancel()
+                    MediaNoticeManage.get().cancel()
                     finish()
                 }
                 else -> {
